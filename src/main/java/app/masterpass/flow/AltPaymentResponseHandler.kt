@@ -1,0 +1,53 @@
+package app.masterpass.flow
+
+import reflect.TypeToken
+import com.google.gson.Gson
+import com.mirovia.turkiye.MasterPass
+import com.mirovia.turkiye.enums.MPError
+import com.mirovia.turkiye.listener.PaymentResponseListener
+import com.mirovia.turkiye.models.general.ExceptionResponse
+import com.mirovia.turkiye.models.general.MPResponse
+import com.mirovia.turkiye.models.payment.PaymentResponse
+import com.mirovia.turkiye.response.ServiceError
+
+/**
+ * Decodes alternative-payment responses with the same PaymentResponse model and listener type as
+ * PaymentResponseHandler.
+ */
+class AltPaymentResponseHandler(listener: PaymentResponseListener) : ResponseHandler {
+    private val listener: PaymentResponseListener
+
+    /**
+     * Subclassing TypeToken keeps the PaymentResponse generic argument at runtime for Gson.
+     */
+    class AltPaymentResponseType : TypeToken<MPResponse<PaymentResponse?>?>()
+    override fun handleResponse(responseBody: String?) {
+        try {
+            val responseType =
+                AltPaymentResponseType().type
+            // A null or empty body decodes to null. The non-null declared type throws, and the
+            // catch reports ResponseDecodeFailure.
+            val result: MPResponse<PaymentResponse?> = Gson().fromJson(responseBody, responseType)
+            // Errors thrown inside onSuccess are also caught and sent to onFailed.
+            listener.onSuccess(result)
+        } catch (e: Exception) {
+            val error = MPError.ResponseDecodeFailure
+            val deserializationFailError = ErrorMessages.describeError(error, e.message ?: "")
+            MasterPass.logs?.let { it(deserializationFailError) }
+            listener.onFailed(ServiceError(error, deserializationFailError))
+        }
+    }
+
+    override fun handleError(result: ServiceError) {
+        listener.onFailed(result)
+    }
+
+    override fun handleHttpFailure(data: ExceptionResponse?) {
+        // data and its message may both be null here.
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+    }
+
+    init {
+        this.listener = listener
+    }
+}

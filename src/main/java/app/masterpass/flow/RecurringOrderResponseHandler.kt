@@ -1,0 +1,52 @@
+package app.masterpass.flow
+
+import com.google.gson.Gson
+import com.mirovia.turkiye.MasterPass
+import com.mirovia.turkiye.enums.MPError
+import com.mirovia.turkiye.listener.RecurringOrderListener
+import com.mirovia.turkiye.models.account.GeneralAccountResponse
+import com.mirovia.turkiye.models.general.ExceptionResponse
+import com.mirovia.turkiye.models.general.MPResponse
+import com.mirovia.turkiye.response.ServiceError
+
+/**
+ * Adapts the raw network callbacks into the recurring-order listener, so every outcome reaches the
+ * listener through exactly one onSuccess or onFailed call.
+ */
+internal class RecurringOrderResponseHandler(private val listener: RecurringOrderListener) :
+    ResponseCallback {
+    override fun onResponse(responseStr: String) {
+        try {
+            val type = RecurringOrderResponseType().e()
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
+            listener.onSuccess(response)
+        } catch (ex: Exception) {
+            // Any exception from parsing, including a malformed body, is reported as
+            // ResponseDecodeFailure instead of escaping to the caller.
+            val error = MPError.ResponseDecodeFailure
+            val logMessage = ErrorMessages.describeError(error, ex.message ?: "")
+            // Verbose flag is read but does not gate logging.
+            MasterPass.logVerbose == true
+            // Logging happens only when the SDK user has set a log callback; otherwise the message
+            // goes to the listener alone.
+            MasterPass.logs?.invoke(logMessage)
+            listener.onFailed(ServiceError(error = error, errormessage = logMessage))
+        }
+    }
+
+    override fun onFailure(error: ServiceError) {
+        listener.onFailed(error)
+    }
+
+    /**
+     * The response may be null, and then the error message is null too.
+     */
+    override fun onHttpFailure(response: ExceptionResponse?) {
+        listener.onFailed(
+            ServiceError(
+                MPError.HttpStatusNotSuccess,
+                originalResponseError = response, errormessage = response?.message
+            )
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package app.masterpass.flow
+
+import com.google.gson.Gson
+import com.mirovia.turkiye.MasterPass
+import com.mirovia.turkiye.enums.MPError
+import com.mirovia.turkiye.listener.RecurringOrderListener
+import com.mirovia.turkiye.models.account.GeneralAccountResponse
+import com.mirovia.turkiye.models.general.ExceptionResponse
+import com.mirovia.turkiye.models.general.MPResponse
+import com.mirovia.turkiye.response.ServiceError
+
+/**
+ * Same flow as RecurringOrderResponseHandler, but it decodes with RecurringOrderResponseTypeB, so
+ * the two types must stay in step.
+ */
+internal class RecurringOrderResponseHandlerB(private val listener: RecurringOrderListener) :
+    ResponseCallback {
+    override fun onResponse(responseStr: String) {
+        try {
+            val type = RecurringOrderResponseTypeB().e()
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
+            listener.onSuccess(response)
+        } catch (ex: Exception) {
+            // Any exception thrown while parsing, such as malformed JSON, becomes
+            // ResponseDecodeFailure; the exception's message, or empty text, goes into the log
+            // text.
+            val error = MPError.ResponseDecodeFailure
+            val logMessage = ErrorMessages.describeError(error, ex.message ?: "")
+            // Verbose flag is read but does not gate logging.
+            MasterPass.logVerbose == true
+            // This is skipped when no log callback is set, and the listener is still told of the
+            // failure.
+            MasterPass.logs?.invoke(logMessage)
+            listener.onFailed(ServiceError(error = error, errormessage = logMessage))
+        }
+    }
+
+    override fun onFailure(error: ServiceError) {
+        listener.onFailed(error)
+    }
+
+    /**
+     * A null response yields a ServiceError with no message and no original error.
+     */
+    override fun onHttpFailure(response: ExceptionResponse?) {
+        listener.onFailed(
+            ServiceError(
+                MPError.HttpStatusNotSuccess,
+                originalResponseError = response, errormessage = response?.message
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.masterpass.flow
+
+import com.mirovia.turkiye.models.account.GeneralAccountResponse
+import com.mirovia.turkiye.models.general.MPResponse
+
+/**
+ * Keeps the generic argument available at runtime so Gson decodes the nested model.
+ */
+internal class UpdateUserIdResponseType :
+    bf.a_2<MPResponse<GeneralAccountResponse>>()

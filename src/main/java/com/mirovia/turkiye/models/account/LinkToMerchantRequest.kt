@@ -1,0 +1,15 @@
+package com.mirovia.turkiye.models.account
+
+import ve.c_2
+
+/**
+ * Every field is nullable and defaults to null, so an empty request is constructible.
+ */
+data class LinkToMerchantRequest(
+    @c_2("accountKey")
+    val accountKey: String? = null,
+    @c_2("merchantId")
+    val merchantId: Long? = null,
+    @c_2("sourceChannel")
+    val sourceChannel: String? = null
+)

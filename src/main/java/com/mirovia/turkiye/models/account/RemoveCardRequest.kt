@@ -1,0 +1,18 @@
+package com.mirovia.turkiye.models.account
+
+import serialization.JsonKey
+
+/**
+ * All fields default to null, so a bare instance is constructible; JsonKey names define the
+ * serialized keys.
+ */
+data class RemoveCardRequest(
+    @field:JsonKey("merchantId")
+    val merchantId: Long? = null,
+@field:JsonKey("accountKey")
+    val accountKey: String? = null,
+@field:JsonKey("cardAlias")
+    val cardAlias: String? = null,
+@field:JsonKey("sourceChannel")
+    val sourceChannel: String? = null
+)

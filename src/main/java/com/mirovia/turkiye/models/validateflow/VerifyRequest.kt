@@ -1,0 +1,14 @@
+package com.mirovia.turkiye.models.validateflow
+
+import serialization.SerializedName
+
+/**
+ * Both fields default to null, so an empty VerifyRequest() can be built and serialized.
+ */
+data class VerifyRequest(
+    @field:SerializedName("otpCode")
+    val otpCode: String? = null,
+
+    @field:SerializedName("token")
+    val token: String? = null
+)
