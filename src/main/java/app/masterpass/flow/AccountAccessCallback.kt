@@ -18,7 +18,7 @@ internal class AccountAccessCallback(
     private val listener: AccountAccessRequestListener
 ) : ResponseHandler {
 
-    override fun onResponse(response: String) {
+    override fun handleResponse(response: String?) {
         try {
             // The TypeToken keeps the generic CardResponse argument, which Gson would otherwise
             // lose to erasure.
@@ -31,23 +31,23 @@ internal class AccountAccessCallback(
             MasterPass.logs?.invoke(message)
             listener.onFailed(
                 ServiceError(
-                    error = error,
-                    message = message,
+                    responseCode = error,
+                    responseDesc = message,
                 )
             )
         }
     }
 
-    override fun onError(error: ServiceError) {
+    override fun handleError(error: ServiceError) {
         listener.onFailed(error)
     }
 
-    override fun onHttpFailure(response: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         // A null response still yields a ServiceError, with null message and exception.
         val error = ServiceError(
-            error = MPError.HttpStatusNotSuccess,
-            message = response?.message,
-            exception = response
+            responseCode = MPError.HttpStatusNotSuccess,
+            responseDesc = response?.message,
+            exceptionResponse = response
         )
         listener.onFailed(error)
     }

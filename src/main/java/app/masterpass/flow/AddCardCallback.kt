@@ -16,7 +16,7 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class AddCardCallback(private val listener: AddCardListener) : ResponseHandler {
 
-    override fun onResponse(response: String) {
+    override fun handleResponse(response: String?) {
         try {
             // The TypeToken preserves the generic GeneralAccountResponseWith3D argument for Gson.
             val addCardResponseType = object : TypeToken<MPResponse<GeneralAccountResponseWith3D>>() {}.type
@@ -31,25 +31,25 @@ internal class AddCardCallback(private val listener: AddCardListener) : Response
 
             listener.onFailed(
                 ServiceError(
-                    error = error,
-                    message = message,
+                    responseCode = error,
+                    responseDesc = message,
                 )
             )
         }
     }
 
-    override fun onError(error: ServiceError) {
+    override fun handleError(error: ServiceError) {
         listener.onFailed(error)
     }
 
     /**
      * A null response produces a ServiceError with null message and exception.
      */
-    override fun onHttpFailure(response: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         val error = ServiceError(
-            error = MPError.HttpStatusNotSuccess,
-            message = response?.message,
-            exception = response
+            responseCode = MPError.HttpStatusNotSuccess,
+            responseDesc = response?.message,
+            exceptionResponse = response
         )
         listener.onFailed(error)
     }

@@ -1,6 +1,6 @@
 package app.masterpass.flow
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.mirovia.turkiye.MasterPass
 import com.mirovia.turkiye.enums.MPError
@@ -44,7 +44,7 @@ class AddUserIdResponseHandler(listener: AddUserIdListener) : ResponseHandler {
         listener.onFailed(result)
     }
 
-    override fun handleHttpFailure(data: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // data may be null, and then the message is null too.
         listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }

@@ -1,6 +1,6 @@
 package app.masterpass.flow
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.mirovia.turkiye.MasterPass
 import com.mirovia.turkiye.enums.MPError
@@ -42,7 +42,7 @@ class AltPaymentResponseHandler(listener: PaymentResponseListener) : ResponseHan
         listener.onFailed(result)
     }
 
-    override fun handleHttpFailure(data: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // data and its message may both be null here.
         listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }

@@ -1,6 +1,6 @@
 package app.masterpass.flow
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.mirovia.turkiye.MasterPass
 import com.mirovia.turkiye.enums.MPError
@@ -45,7 +45,7 @@ class CompleteRegistrationResponseHandler(listener: CompleteRegistrationListener
         listener.onFailed(result)
     }
 
-    override fun handleHttpFailure(data: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // Passes the failure body through together with its message. Both may be null.
         listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }

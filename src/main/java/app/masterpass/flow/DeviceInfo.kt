@@ -11,7 +11,7 @@ class DeviceInfo {
 
 
         // SHA-256 over manufacturer, model, product and "android_id", rendered byte by byte in base 16
-        fun computeFingerprint(): String? {
+        fun collect(): String? {
             try {
                 // The extra 10 bytes fit the 10-character "android_id" tag added after the build
                 // fields.

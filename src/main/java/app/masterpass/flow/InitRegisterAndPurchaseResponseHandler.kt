@@ -1,6 +1,6 @@
 package app.masterpass.flow
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.mirovia.turkiye.MasterPass
 import com.mirovia.turkiye.enums.MPError
@@ -47,7 +47,7 @@ class InitRegisterAndPurchaseResponseHandler(listener: InitRegisterAndPurchaseLi
         listener.onFailed(result)
     }
 
-    override fun handleHttpFailure(data: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // Reports a non-success HTTP status. The optional body supplies the message and is passed
         // through unchanged.
         listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))

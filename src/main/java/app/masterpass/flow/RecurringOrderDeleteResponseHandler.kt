@@ -1,6 +1,6 @@
 package app.masterpass.flow
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.mirovia.turkiye.MasterPass
 import com.mirovia.turkiye.enums.MPError
@@ -48,7 +48,7 @@ class RecurringOrderDeleteResponseHandler(listener: RecurringOrderDeleteListener
         listener.onFailed(result)
     }
 
-    override fun handleHttpFailure(data: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // The message is taken from the error body when present, and the body itself is kept for
         // callers.
         listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))

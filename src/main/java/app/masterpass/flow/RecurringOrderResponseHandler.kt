@@ -14,10 +14,10 @@ import com.mirovia.turkiye.response.ServiceError
  * listener through exactly one onSuccess or onFailed call.
  */
 internal class RecurringOrderResponseHandler(private val listener: RecurringOrderListener) :
-    ResponseCallback {
-    override fun onResponse(responseStr: String) {
+    ResponseHandler {
+    override fun handleResponse(responseStr: String?) {
         try {
-            val type = RecurringOrderResponseType().e()
+            val type = RecurringOrderResponseType().type
             val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
@@ -30,22 +30,22 @@ internal class RecurringOrderResponseHandler(private val listener: RecurringOrde
             // Logging happens only when the SDK user has set a log callback; otherwise the message
             // goes to the listener alone.
             MasterPass.logs?.invoke(logMessage)
-            listener.onFailed(ServiceError(error = error, errormessage = logMessage))
+            listener.onFailed(ServiceError(responseCode = error, responseDesc = logMessage))
         }
     }
 
-    override fun onFailure(error: ServiceError) {
+    override fun handleError(error: ServiceError) {
         listener.onFailed(error)
     }
 
     /**
      * The response may be null, and then the error message is null too.
      */
-    override fun onHttpFailure(response: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                originalResponseError = response, errormessage = response?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

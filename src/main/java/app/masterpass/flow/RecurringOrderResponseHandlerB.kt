@@ -14,10 +14,10 @@ import com.mirovia.turkiye.response.ServiceError
  * the two types must stay in step.
  */
 internal class RecurringOrderResponseHandlerB(private val listener: RecurringOrderListener) :
-    ResponseCallback {
-    override fun onResponse(responseStr: String) {
+    ResponseHandler {
+    override fun handleResponse(responseStr: String?) {
         try {
-            val type = RecurringOrderResponseTypeB().e()
+            val type = RecurringOrderResponseTypeB().type
             val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
@@ -31,22 +31,22 @@ internal class RecurringOrderResponseHandlerB(private val listener: RecurringOrd
             // This is skipped when no log callback is set, and the listener is still told of the
             // failure.
             MasterPass.logs?.invoke(logMessage)
-            listener.onFailed(ServiceError(error = error, errormessage = logMessage))
+            listener.onFailed(ServiceError(responseCode = error, responseDesc = logMessage))
         }
     }
 
-    override fun onFailure(error: ServiceError) {
+    override fun handleError(error: ServiceError) {
         listener.onFailed(error)
     }
 
     /**
      * A null response yields a ServiceError with no message and no original error.
      */
-    override fun onHttpFailure(response: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                originalResponseError = response, errormessage = response?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

@@ -14,10 +14,10 @@ import com.mirovia.turkiye.response.ServiceError
  * per outcome.
  */
 internal class RemoveCardResponseHandler(private val listener: RemoveCardListener) :
-    ResponseCallback {
-    override fun onResponse(responseStr: String) {
+    ResponseHandler {
+    override fun handleResponse(responseStr: String?) {
         try {
-            val type = RemoveCardResponseType().e()
+            val type = RemoveCardResponseType().type
             val response: MPResponse<RemoveCardResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
@@ -29,22 +29,22 @@ internal class RemoveCardResponseHandler(private val listener: RemoveCardListene
             MasterPass.logVerbose == true
             // When no log callback is set, the failure still goes to the listener.
             MasterPass.logs?.invoke(logMessage)
-            listener.onFailed(ServiceError(error = error, errormessage = logMessage))
+            listener.onFailed(ServiceError(responseCode = error, responseDesc = logMessage))
         }
     }
 
-    override fun onFailure(error: ServiceError) {
+    override fun handleError(error: ServiceError) {
         listener.onFailed(error)
     }
 
     /**
      * The response can be null, and then the error carries no message.
      */
-    override fun onHttpFailure(response: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                originalResponseError = response, errormessage = response?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

@@ -18,7 +18,7 @@ internal class ResendOtpCallback(
     private val listener: ResendOtpListener,
 ) : ResponseHandler {
 
-    override fun onResponse(response: String) {
+    override fun handleResponse(response: String?) {
         try {
             // The anonymous TypeToken subclass captures MPResponse<GeneralAccountResponse> so Gson
             // builds the nested generic type.
@@ -34,14 +34,14 @@ internal class ResendOtpCallback(
 
             listener.onFailed(
                 ServiceError(
-                    error = error,
-                    message = message,
+                    responseCode = error,
+                    responseDesc = message,
                 )
             )
         }
     }
 
-    override fun onError(error: ServiceError) {
+    override fun handleError(error: ServiceError) {
         listener.onFailed(error)
     }
 
@@ -49,11 +49,11 @@ internal class ResendOtpCallback(
      * Non-success HTTP responses map to HttpStatusNotSuccess; the ExceptionResponse is kept as the
      * exception, possibly null.
      */
-    override fun onHttpFailure(response: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         val error = ServiceError(
-            error = MPError.HttpStatusNotSuccess,
-            message = response?.message,
-            exception = response
+            responseCode = MPError.HttpStatusNotSuccess,
+            responseDesc = response?.message,
+            exceptionResponse = response
         )
         listener.onFailed(error)
     }

@@ -24,13 +24,13 @@ internal class RsaCipher {
 
         cipher.init(Cipher.DECRYPT_MODE, privateKey)
 
-        // Input is expected as Base64, unlike encryptWithPublicKey, which returns hex.
+        // Input is expected as Base64, unlike encrypt, which returns hex.
         val decodedBytes = cipher.doFinal(Base64.decode(text, Base64.DEFAULT))
 
         return String(decodedBytes, UTF_8)
     }
 
-    fun encryptWithPublicKey(text: String): String {
+    fun encrypt(text: String): String {
         val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
 
         val key = "MIHNMA0GCSqGSIb3DQEBAQUAA4G7ADCBtwKBsQD2GcU6N7qwWcWD2prE4pIP/J1X4AiF6C96CGPerEPOBjdORaFBfayQfGysCvHd8dcVIZL+16HZJVyXvCfkIOB0K5XtPFPGKZX0LLbu23sfvdPk9KSqk1ZQ2oHnY8pwdGkAMvamr3KALMUDlMKvpclFCpkOb5aaOFcci8njgRJdK+7DSK+RnXN0/xDcPgtDZ1Zs6SmtbqMjpHWmd+tBwgtC1E6C6KU91SM02Sc5T8rfCQIBAw=="

@@ -2,6 +2,6 @@ package app.masterpass.flow
 
 /**
  * The type parameter shadows the class name, so the value is typed by the parameter, not the
- * class.
+ * class. Callers that only report success leave the value out.
  */
-data class Success<Success>(val value: Success): Result<Success, Nothing>()
+data class Success<out Success>(val value: Success? = null): Result<Success, Nothing>()

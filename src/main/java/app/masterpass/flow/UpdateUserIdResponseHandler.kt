@@ -14,10 +14,10 @@ import com.mirovia.turkiye.response.ServiceError
  * call.
  */
 internal class UpdateUserIdResponseHandler(private val listener: UpdateUserIdListener) :
-    ResponseCallback {
-    override fun onResponse(responseStr: String) {
+    ResponseHandler {
+    override fun handleResponse(responseStr: String?) {
         try {
-            val type = UpdateUserIdResponseType().e()
+            val type = UpdateUserIdResponseType().type
             val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
@@ -29,22 +29,22 @@ internal class UpdateUserIdResponseHandler(private val listener: UpdateUserIdLis
             MasterPass.logVerbose == true
             // Logging is skipped without a callback, but the failure still reaches the listener.
             MasterPass.logs?.invoke(logMessage)
-            listener.onFailed(ServiceError(error = error, errormessage = logMessage))
+            listener.onFailed(ServiceError(responseCode = error, responseDesc = logMessage))
         }
     }
 
-    override fun onFailure(error: ServiceError) {
+    override fun handleError(error: ServiceError) {
         listener.onFailed(error)
     }
 
     /**
      * A null response leaves the error message null.
      */
-    override fun onHttpFailure(response: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                originalResponseError = response, errormessage = response?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

@@ -12,10 +12,19 @@ object VerifyUrls {
 
     val accessor = VerifyUrlAccessor()
 
+    /** The flow token and verify URL (the content-location header) of the latest answer. */
+    object Current {
+        val token get() = VerifyUrlStore.token
+        val url get() = VerifyUrlStore.contentLocation
+    }
+
+    fun update(headers: Headers, verifyResponse: VerifyResponse) = accessor.updateUrls(headers, verifyResponse)
+
     /**
-     * Private so that the stored values can only change through updateUrls.
+     * Internal so that the stored values change only through updateUrls, and the token also
+     * through setmpToken when a 3D or loan page hands back a new one.
      */
-    private object VerifyUrlStore {
+    internal object VerifyUrlStore {
         var contentLocation: String = ""
         var token: String = ""
         var url3d: String = ""
@@ -24,6 +33,10 @@ object VerifyUrls {
         var urlIFrame: String = ""
         var urlIFrameSuccess: String = ""
         var urlIFrameFail: String = ""
+
+        fun setmpToken(mpToken: String) {
+            token = mpToken
+        }
     }
 
     class VerifyUrlAccessor {
@@ -54,11 +67,11 @@ object VerifyUrls {
          * This returns an empty string, never null, before any update or when the field was
          * absent.
          */
-        fun getUrl3d() = VerifyUrlStore.url3d
-        fun getUrl3dSuccess() = VerifyUrlStore.url3dSuccess
-        fun getUrl3dFail() = VerifyUrlStore.url3dFail
-        fun getUrlIFrame() = VerifyUrlStore.urlIFrame
-        fun getUrlIFrameSuccess() = VerifyUrlStore.urlIFrameSuccess
-        fun getUrlIFrameFail() = VerifyUrlStore.urlIFrameFail
+        val url3d get() = VerifyUrlStore.url3d
+        val url3dSuccess get() = VerifyUrlStore.url3dSuccess
+        val url3dFail get() = VerifyUrlStore.url3dFail
+        val urlIFrame get() = VerifyUrlStore.urlIFrame
+        val urlIFrameSuccess get() = VerifyUrlStore.urlIFrameSuccess
+        val urlIFrameFail get() = VerifyUrlStore.urlIFrameFail
     }
 }

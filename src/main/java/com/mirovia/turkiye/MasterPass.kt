@@ -64,7 +64,7 @@ import app.masterpass.flow.AddUserIdResponseHandler
 import app.masterpass.flow.AltPaymentResponseHandler
 import app.masterpass.flow.CardValidators
 import app.masterpass.flow.CompleteRegistrationResponseHandler
-import flow.ErrorMessages
+import app.masterpass.flow.ErrorMessages
 import app.masterpass.flow.FailureResult
 import app.masterpass.flow.InitRegisterAndPurchaseResponseHandler
 import app.masterpass.flow.LinkToMerchantResponseHandler
@@ -72,9 +72,9 @@ import app.masterpass.flow.LoanUrlResponseHandler
 import app.masterpass.flow.PaymentResponseHandler
 import app.masterpass.flow.RecurringOrderDeleteResponseHandler
 import app.masterpass.flow.RecurringOrderResponseHandler
-import flow.RecurringOrderUpdateResponseHandler
+import app.masterpass.flow.RecurringOrderResponseHandlerB
 import app.masterpass.flow.RemoveCardResponseHandler
-import flow.RequestType
+import app.masterpass.flow.RequestType
 import app.masterpass.flow.ResendOtpCallback
 import app.masterpass.flow.Result
 import app.masterpass.flow.UpdateUserIdResponseHandler
@@ -83,13 +83,13 @@ import app.masterpass.flow.VerifyUrls
 import app.masterpass.flow.DeviceInfo
 import app.masterpass.flow.LogPrinter
 import app.masterpass.flow.MsisdnUpdateCallback
-import flow.AccountFlow
-import flow.PaymentFlow
-import flow.ResendOtpFlow
-import flow.LoanFlow
-import flow.SuccessResult
-import flow.ThreeDWebViewCallback
-import flow.LoanWebViewCallback
+import app.masterpass.flow.AccountFlow
+import app.masterpass.flow.PaymentFlow
+import app.masterpass.flow.ResendOtpFlow
+import app.masterpass.flow.LoanFlow
+import app.masterpass.flow.Success as SuccessResult
+import app.masterpass.flow.ThreeDWebViewCallback
+import app.masterpass.flow.LoanWebViewCallback
 import java.io.IOException
 import java.net.URISyntaxException
 import java.security.InvalidKeyException
@@ -120,7 +120,7 @@ class MasterPass(
         var merchantId : Long = 0L
         private var terminalGroupId : String? = null
         var language : String? = "tr-TR"
-        var baseUrl : String? = null
+        var baseUrl : String = ""
         /**
          * Holds the token of the most recent call; each public method overwrites it before
          * sending, so two calls in flight at once share whichever token was written last.
@@ -128,6 +128,9 @@ class MasterPass(
         var tokenAuthorization : String = ""
         var logVerbose: Boolean? = false
         var mSecretKey: String? = null
+
+        /** Whether ApiClient logs request and response bodies: the logVerbose flag. */
+        fun isDebugEnabled() = logVerbose
     }
 
     init {
@@ -209,10 +212,10 @@ class MasterPass(
         // and no request is made.
         val validation = CardValidators.validateCard(cardProperties)
         if (validation is FailureResult<*>) {
-            val message = ErrorMessages.messageFor(validation.error as MPError, "")
+            val message = ErrorMessages.describeError(validation.error as MPError, "")
             logs?.invoke(message)
             val error = validation.error as MPError
-            addCardListener.onFailed(ServiceError(error, ErrorMessages.messageFor(error, "")))
+            addCardListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
         } else {
             val cipher = AccountFlow.cipher
             val textHelper = AccountFlow.textHelper
@@ -421,12 +424,12 @@ class MasterPass(
         cardProperties?.let { card ->
             val validation = CardValidators.validateCard(card)
             if (validation is FailureResult<*>) {
-                val message = ErrorMessages.messageFor(validation.error as MPError, "")
+                val message = ErrorMessages.describeError(validation.error as MPError, "")
                 logs?.invoke(message)
                 val error = validation.error as MPError
                 // Validation failure is reported through onFailed of the payment listener, the
                 // same path used for server errors.
-                directPaymentListener.onFailed(ServiceError(error, ErrorMessages.messageFor(error, "")))
+                directPaymentListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
             } else {
                 val cipher = PaymentFlow.cipher
                 val textHelper = PaymentFlow.textHelper
@@ -672,7 +675,7 @@ class MasterPass(
             RequestType.RECURRING_ORDER_PUT,
             null,
             AccountFlow.json.toJson(request),
-            RecurringOrderUpdateResponseHandler(recurringOrderListener)
+            RecurringOrderResponseHandlerB(recurringOrderListener)
         )
     }
 
@@ -723,10 +726,10 @@ class MasterPass(
         cardProperties?.let { card ->
             val validation = CardValidators.validateCard(card)
             if (validation is FailureResult<*>) {
-                val message = ErrorMessages.messageFor(validation.error as MPError, "")
+                val message = ErrorMessages.describeError(validation.error as MPError, "")
                 logs?.invoke(message)
                 val error = validation.error as MPError
-                initRegisterAndPurchaseListener.onFailed(ServiceError(error, ErrorMessages.messageFor(error, "")))
+                initRegisterAndPurchaseListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
             } else {
                 val cipher = PaymentFlow.cipher
                 val textHelper = PaymentFlow.textHelper
@@ -768,7 +771,7 @@ class MasterPass(
                     terminal,
                     transactionPwd,
                     customParameters = customParameters,
-                    metadata = metadata
+                    additionalParams = metadata
                 )
                 PaymentFlow.client.sendRequest(
                     RequestType.REGISTER_AND_PURCHASE,
@@ -791,10 +794,10 @@ class MasterPass(
         val token = VerifyUrls.Current.token
         val validation: Result<Boolean, MPError> = CardValidators.validateToken(token)
         if (validation is FailureResult<*>) {
-            val message = ErrorMessages.messageFor(validation.error as MPError, "")
+            val message = ErrorMessages.describeError(validation.error as MPError, "")
             logs?.invoke(message)
             val error = validation.error as MPError
-            resendOtpListener.onFailed(ServiceError(error, ErrorMessages.messageFor(error, "")))
+            resendOtpListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
         } else {
             // Only merchantId and the shared token are sent; jToken travels solely as the stored
             // authorization.
@@ -917,10 +920,10 @@ class MasterPass(
         val token = VerifyUrls.Current.token
         val validation: Result<Boolean, MPError> = CardValidators.validateToken(token)
         if (validation is FailureResult<*>) {
-            val message = ErrorMessages.messageFor(validation.error as MPError, "")
+            val message = ErrorMessages.describeError(validation.error as MPError, "")
             logs?.invoke(message)
             val error = validation.error as MPError
-            verifyListener.onFailed(ServiceError(error, ErrorMessages.messageFor(error, "")))
+            verifyListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
         } else {
             // the OTP field must be a plain MPText of OTP or RTA type holding a well-formed code
             val fieldCheck: Result<Boolean, MPError> = when {
@@ -940,7 +943,7 @@ class MasterPass(
                 val message = (fieldCheck.error as MPError).toString()
                 logs?.invoke(message)
                 val error = fieldCheck.error as MPError
-                verifyListener.onFailed(ServiceError(error, ErrorMessages.messageFor(error, "")))
+                verifyListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
             } else {
                 // The OTP text is read through a new MasterPassTextHelper rather than the flow's
                 // shared textHelper, and is sent unencrypted together with the shared token.

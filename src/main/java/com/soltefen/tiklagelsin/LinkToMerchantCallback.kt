@@ -14,7 +14,7 @@ class LinkToMerchantCallback(private val promise: Promise) : LinkToMerchantListe
         promise.reject(serviceError.exceptionResponse?.code ?: "Error", serviceError.exceptionResponse?.message)
     }
 
-    override fun onSuccess(mpResponse: MPResponse<LinkToMerchantResponse>) {
+    override fun onSuccess(mpResponse: MPResponse<LinkToMerchantResponse?>) {
             // Resolves with a fixed string, whatever the response contains.
             promise.resolve("Success Link")
     }

@@ -16,7 +16,7 @@ class PaymentCallback(private val promise: Promise) : PaymentResponseListener {
         promise.reject(serviceError.exceptionResponse?.code ?: "Error", serviceError.exceptionResponse?.message)
     }
 
-    override fun onSuccess(mpResponse: MPResponse<PaymentResponse>) {
+    override fun onSuccess(mpResponse: MPResponse<PaymentResponse?>) {
             val gson = com.google.gson.Gson().toJson(mpResponse.result)
             promise.resolve(gson)
     }

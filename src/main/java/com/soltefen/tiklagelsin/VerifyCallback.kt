@@ -16,7 +16,7 @@ class VerifyCallback(private val promise: Promise) : VerifyListener {
         promise.reject(serviceError.exceptionResponse?.code, serviceError.exceptionResponse?.message)
     }
 
-    override fun onSuccess(mpResponse: MPResponse<VerifyResponse>) {
+    override fun onSuccess(mpResponse: MPResponse<VerifyResponse?>) {
             val gson = com.google.gson.Gson().toJson(mpResponse.result)
             promise.resolve(gson)
     }

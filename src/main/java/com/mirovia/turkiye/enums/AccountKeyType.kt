@@ -4,7 +4,7 @@ package com.mirovia.turkiye.enums
  * Each accountKey is the exact wire string; lookup compares it case-sensitively, so "userid" does
  * not match USER_ID.
  */
-internal enum class AccountKeyType(val accountKey: String) {
+enum class AccountKeyType(val accountKey: String) {
     MSISDN("msisdn"),
     USER_ID("UserId");
 

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.enums
 
-internal enum class AuthType(val authName: String) {
+enum class AuthType(val authName: String) {
     NONE("None"),
     OTP("Otp"),
     THREE_D("_3D"),

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.mp
 
-import app.masterpass.flow.OpenCardData
+import app.masterpass.flow.OpenCard
 import app.masterpass.flow.RsaCipher
 import com.mirovia.turkiye.MasterPass
 import com.mirovia.turkiye.view.MPCheckBox
@@ -29,7 +29,7 @@ data class MPCard(var cardNo: MPText,
     }
 
     // Plain card data is only exposed when the decrypted secret key matches the merchant id.
-    val openCard: OpenCardData?
+    val openCard: OpenCard?
         get() {
             // Any exception from reading the key or decrypting is swallowed and yields null, same
             // as a mismatch.
@@ -44,7 +44,7 @@ data class MPCard(var cardNo: MPText,
                 } else if (RsaCipher().decryptWithPrivateKey(secretKey) == secretText) {
                     // A missing card number text becomes an empty string, while a missing cvv
                     // stays null.
-                    OpenCardData(cardNo.openCardText ?: "", cvv?.openCardText, getCardHolder(), getDate())
+                    OpenCard(cardNo.openCardText ?: "", cvv?.openCardText, getCardHolder(), getDate())
                 } else {
                     null
                 }

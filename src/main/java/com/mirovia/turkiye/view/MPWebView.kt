@@ -18,7 +18,7 @@ import com.mirovia.turkiye.models.threeD.Status3D
 import com.mirovia.turkiye.response.ServiceError
 import com.mirovia.turkiye.response.ServiceResponse
 import com.mirovia.turkiye.results.ValidateTransaction3DResult
-import flow.ErrorMessages
+import app.masterpass.flow.ErrorMessages
 import app.masterpass.flow.VerifyUrls
 import app.masterpass.flow.VerifyUrls.VerifyUrlStore
 

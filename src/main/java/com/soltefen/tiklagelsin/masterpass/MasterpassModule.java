@@ -76,7 +76,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         return masterPassServices;
     }
 
-    MasterpassModule(ReactApplicationContext context) {
+    public MasterpassModule(ReactApplicationContext context) {
         super(context);
         reactContext = context;
     }

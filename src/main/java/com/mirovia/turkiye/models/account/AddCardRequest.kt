@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * merchantId has no default and must be passed, possibly as null. Each field is serialized under

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field defaults to null; each is serialized under the name given in its c_2 annotation.

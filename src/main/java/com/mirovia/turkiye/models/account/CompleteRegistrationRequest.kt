@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only merchantId must be passed; every other field defaults to null, except

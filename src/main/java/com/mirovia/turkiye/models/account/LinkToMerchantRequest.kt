@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null, so an empty request is constructible.

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable with a null default, so callers may set only what they need; the JsonKey

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Unlike the register request, merchantId here is a non-null Long with no default, so it must

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields default to null, so a bare instance is constructible; JsonKey names define the

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both currentUserId and newUserId are optional at the type level; nothing here checks that they

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import ve.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a caller sets only what it needs; the SerializedName keys fix

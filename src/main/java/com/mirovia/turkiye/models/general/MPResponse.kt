@@ -1,10 +1,9 @@
 package com.mirovia.turkiye.models.general
 
 /**
- * T is bounded by Any, so result cannot be declared nullable; exception is the only nullable error
- * carrier.
+ * T may be nullable, as in the handlers' MPResponse<X?>; exception carries the error body.
  */
-data class MPResponse<out T: Any>(
+data class MPResponse<out T>(
     val version: String?,
     val buildId: String,
     val statusCode: Int,

@@ -12,7 +12,7 @@ import com.mirovia.turkiye.models.payment.Terminal
 
 import java.util.HashMap
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Loan payment request; each property is serialized under the key given in its annotation.

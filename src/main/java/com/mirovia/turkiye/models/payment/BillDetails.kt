@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable with a null default, so a partial bill address can be built by name.

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All buyer fields default to null. Dates, IP and identity number are kept as plain strings, with

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every parameter, including generateOrderId and eMoneyTopUp, is a nullable string rather than a

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is an optional list of strings, including prices, quantities, commission rates and

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both values are kept as plain text and default to null.

@@ -3,7 +3,7 @@ package com.mirovia.turkiye.models.payment
 import java.util.ArrayList
 import java.util.HashMap
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property is nullable and defaults to null, so a request can be built with named arguments

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null, so a Reward can be built with no arguments. The c_2 names repeat

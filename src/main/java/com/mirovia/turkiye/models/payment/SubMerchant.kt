@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import ve.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All four fields are nullable with null defaults, so any subset may be absent. Each c_2 name

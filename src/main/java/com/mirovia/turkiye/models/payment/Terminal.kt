@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import ve.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 // **********************************
 // Sanal POS bilgileri

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.threeD
 
-import ve.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 // **********************************
 // 3D durumu ve mesajı

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.validateflow
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with "merchantId" and "token" keys; merchantId has no default, so callers must pass

@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.validateflow
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an empty VerifyRequest() can be built and serialized.
