@@ -189,7 +189,8 @@ class WalletServer : AutoCloseable {
             }
             path.startsWith("/verify/") -> {
                 val token = required(request, "token")
-                val flow = pending[token] ?: refuse(404, "TOKEN_NOT_FOUND", "No flow waits for this token")
+                val flow = pending[token]?.takeIf { path == "/verify/$token" }
+                    ?: refuse(404, "TOKEN_NOT_FOUND", "No flow waits for this token at $path")
                 if (request.text("otpCode") != flow.code) refuse(400, "OTP_WRONG", "The code is wrong")
                 pending.remove(token)
                 Reply(200, mapOf("isVerified" to true, "token" to token, "responseCode" to "0000",

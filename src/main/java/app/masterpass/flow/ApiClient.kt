@@ -138,7 +138,7 @@ class ApiClient {
 
             // Logs a copy of the headers with Authorization masked.
             MasterPass.logs?.invoke(
-                "Request Headers: ${request.build().headers.newBuilder().set("Authorization", "██").build()}"
+                "Request Headers: ${request.build().headers.newBuilder().set("Authorization", "***").build()}"
             )
 
             MasterPass.logs?.invoke("Request Body: $body")

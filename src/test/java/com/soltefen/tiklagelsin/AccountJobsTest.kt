@@ -26,8 +26,6 @@ class AccountJobsTest {
     @After
     fun stop() = server.close()
 
-    private fun call(block: (Recorder) -> Unit): List<Any?> = Recorder().also(block).await().let { listOf(it.first) + it.second }
-
     @Test
     fun mpInitThenGetCardsResolvesTheAccountsCards() {
         server.saveCard(account, "Salary", "5406675406675403", "3012")

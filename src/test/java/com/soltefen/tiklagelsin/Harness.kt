@@ -1,9 +1,20 @@
 package com.soltefen.tiklagelsin
 
+import android.app.Activity
+import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import com.facebook.react.ReactPackage
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ThemedReactContext
 import com.mirovia.turkiye.MasterPass
+import com.mirovia.turkiye.mp.MPCard
+import com.mirovia.turkiye.view.MPCheckBox
+import com.mirovia.turkiye.view.MPText
+import com.mirovia.turkiye.view.MPTextType
+import org.robolectric.Robolectric
 import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,3 +70,32 @@ fun initManager(manager: MasterpassManager, baseUrl: String, merchantId: String 
 }
 
 fun masterPass(baseUrl: String) = MasterPass(1001L, "TG1", "tr-TR", false, baseUrl)
+
+/** Runs a call that reports to a Recorder and gives the first report: method name, then arguments. */
+fun call(block: (Recorder) -> Unit): List<Any?> = Recorder().also(block).await().let { listOf(it.first) + it.second }
+
+/** An activity made the React context's current activity, as the host does on resume. */
+fun resumedActivity(context: ReactApplicationContext): Activity =
+    Robolectric.buildActivity(Activity::class.java).setup().get().also { context.onHostResume(it) }
+
+fun Activity.show(vararg views: Pair<Int, View>) =
+    setContentView(FrameLayout(this).apply { views.forEach { (id, view) -> view.id = id; addView(view) } })
+
+/** The view that a package's view manager creates, as React Native does for a tag. */
+@Suppress("UNCHECKED_CAST")
+fun <V : View> createView(views: ReactPackage, context: ReactApplicationContext, activity: Activity): V =
+    views.createViewManagers(context).single().createView(1, ThemedReactContext(context, activity), null, null, null) as V
+
+/** A card typed into MPText fields, its consent box ticked by the user's click. */
+fun typedCard(context: Context, number: String = "5406675406675403", date: String = "3012") = MPCard(
+    MPText(context).apply { setType(MPTextType.CARDNUMBER); setText(number) },
+    MPText(context).apply { setType(MPTextType.CVV); setText("123") },
+    "Ayse Yilmaz",
+    date,
+    MPCheckBox(context).apply { performClick() }
+)
+
+/** Collects what MasterPass logs, request bodies among them. */
+fun captureLogs(): MutableList<String> = java.util.Collections.synchronizedList(ArrayList<String>()).also { lines ->
+    MasterPass.logs = { line -> lines.add(line); null }
+}
