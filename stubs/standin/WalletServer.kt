@@ -99,15 +99,7 @@ class WalletServer : AutoCloseable {
                 Reply(200, mapOf("accountKey" to key, "accountState" to "ACTIVE",
                     "cards" to account.cards.values, "recipientCards" to emptyList<Any>()), "Cards of $key")
             }
-            path == "/account/add-card" -> {
-                val key = required(request, "accountKey")
-                val alias = request.text("accountAliasName") ?: "Card ${references.get() % 1000}"
-                val expiry = required(request, "expiryDate")
-                flow(5008, "Enter the code sent to $key") {
-                    account(key, create = true).cards[alias] = card(alias, "************", null, expiry)
-                    mapOf("description" to "Card $alias saved")
-                }
-            }
+            path == "/account/add-card" -> cardFlow(request, "accountAliasName") { mapOf("description" to "Card $it saved") }
             path == "/account/add-user-id" || path == "/account/update-user-id" -> {
                 val key = required(request, "accountKey")
                 val newUserId = required(request, "newUserId")
@@ -165,15 +157,7 @@ class WalletServer : AutoCloseable {
                 required(request, "cardNumber")
                 pay(request, "************")
             }
-            path == "/payment/register-and-purchase" -> {
-                val key = required(request, "accountKey")
-                val alias = request.text("cardAlias") ?: "Card ${references.get() % 1000}"
-                val expiry = required(request, "expiryDate")
-                flow(5008, "Enter the code sent to $key") {
-                    account(key, create = true).cards[alias] = card(alias, "************", null, expiry)
-                    payment(request, "************")
-                }
-            }
+            path == "/payment/register-and-purchase" -> cardFlow(request, "cardAlias") { payment(request, "************") }
             path == "/loan/loan-url" -> {
                 val token = newToken()
                 Reply(202, mapOf("responseCode" to "5009", "description" to "Loan of ${request.text("amount")}",
@@ -197,6 +181,17 @@ class WalletServer : AutoCloseable {
                     "retrievalReferenceNumber" to reference()) + flow.onVerified(), "Verified")
             }
             else -> refuse(404, "NOT_FOUND", "No such path: $path")
+        }
+    }
+
+    /** Saves the typed card once its code is verified; the service keeps its number encrypted, so masked. */
+    private fun cardFlow(request: JsonObject, aliasField: String, onSaved: (String) -> Map<String, Any?>): Reply {
+        val key = required(request, "accountKey")
+        val alias = request.text(aliasField) ?: "Card-${reference()}"
+        val expiry = required(request, "expiryDate")
+        return flow(5008, "Enter the code sent to $key") {
+            account(key, create = true).cards[alias] = card(alias, "************", null, expiry)
+            onSaved(alias)
         }
     }
 
