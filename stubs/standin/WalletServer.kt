@@ -86,7 +86,7 @@ class WalletServer : AutoCloseable {
             )
         ).toByteArray()
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.status, json.size.toLong())
         exchange.responseBody.use { it.write(json) }
     }

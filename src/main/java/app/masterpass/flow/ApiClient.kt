@@ -186,9 +186,9 @@ class ApiClient {
                 // Cleared on every response and set again only for a 202, or a 200 to a verify
                 // URL.
                 correlationId=null
-                // This is an exact string comparison, so a content type with parameters such as a
-                // charset does not equal it.
-                if (response.body?.contentType().toString() == "application/json") {
+                // Only the media type counts, so JSON with parameters such as a charset passes.
+                val contentType = response.body?.contentType()
+                if (contentType?.type != "application" || contentType.subtype != "json") {
 
                     MasterPass.logs?.invoke("Response: $jsonString")
                     responseData.handleError(

@@ -18,8 +18,8 @@ import com.mirovia.turkiye.view.MPText
 import com.mirovia.turkiye.view.MPWebView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
@@ -69,18 +69,18 @@ class MasterpassManager internal constructor(context: ReactApplicationContext) :
         val language = Locale.getDefault().toLanguageTag()
         
         // Launched on the main scope, but the client is built on IO. The promise settles on Main
-        // after await.
+        // once that IO block returns or throws.
         GlobalScope.launch(Dispatchers.Main) {
             try {
 
-                val response = async(Dispatchers.IO) {
+                val response = withContext(Dispatchers.IO) {
                     // toLong() throws NumberFormatException on a non-numeric merchantId, which
                     // rejects the promise. The test flag is always false here.
                     MasterPassSingleton.getInstance()?.init(
                                       merchantId.toLong(), terminalGroupId, language, false, baseUrl
                                   )
-                    return@async "Success"
-                }.await()
+                    "Success"
+                }
                 promise.resolve(response)
             } catch (e: Exception) {
                 promise.reject("Error", e.message)

@@ -1,5 +1,6 @@
 package com.soltefen.tiklagelsin
 
+import android.os.Looper
 import com.mirovia.turkiye.enums.AccountKeyType
 import com.mirovia.turkiye.enums.MPError
 import com.mirovia.turkiye.listener.AccountAccessRequestListener
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.WalletServer
 import java.net.InetSocketAddress
 
@@ -38,9 +40,19 @@ class AccountJobsTest {
 
     @Test
     fun aNonNumericMerchantIdRejectsMpInit() {
-        val rejected = call { manager().mpInit("TG1", "merchant-1", server.url, promise(it)) }
-        assertEquals(listOf("reject", "Error"), rejected.take(2))
-        assertTrue(rejected[2].toString().contains("merchant-1"))
+        val uncaught = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            val rejected = call { manager().mpInit("TG1", "merchant-1", server.url, promise(it)) }
+            assertEquals(listOf("reject", "Error"), rejected.take(2))
+            assertTrue(rejected[2].toString().contains("merchant-1"))
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
     }
 
     @Test
@@ -79,20 +91,24 @@ class AccountJobsTest {
     }
 
     @Test
-    fun aBodyThatDoesNotDecodeReachesOnFailed() {
+    fun aBodyThatIsNotJsonOrDoesNotDecodeReachesOnFailed() {
+        val contentTypes = java.util.ArrayDeque(listOf("application/json", "text/html"))
         val broken = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { exchange ->
+                exchange.responseHeaders.add("Content-Type", contentTypes.poll())
                 exchange.sendResponseHeaders(200, 9)
                 exchange.responseBody.use { it.write("<html/>\n\n".toByteArray()) }
             }
             start()
         }
         try {
-            val failed = call {
-                masterPass("http://127.0.0.1:${broken.address.port}")
-                    .accountAccess("jwt", account, AccountKeyType.MSISDN, "user-1", it.of<AccountAccessRequestListener>())
+            for (expected in listOf(MPError.ResponseDecodeFailure, MPError.WrongMimeType)) {
+                val failed = call {
+                    masterPass("http://127.0.0.1:${broken.address.port}")
+                        .accountAccess("jwt", account, AccountKeyType.MSISDN, "user-1", it.of<AccountAccessRequestListener>())
+                }
+                assertEquals(listOf("onFailed", expected), listOf(failed[0], (failed[1] as ServiceError).responseCode))
             }
-            assertEquals(listOf("onFailed", MPError.ResponseDecodeFailure), listOf(failed[0], (failed[1] as ServiceError).responseCode))
         } finally {
             broken.stop(0)
         }
