@@ -46,9 +46,7 @@ interface CardValidators {
             val cardNo = card.cardNo
             val cardNumberText = textHelper.getText(cardNo)
 
-            // The result of this when is discarded except by the also block, so only CardNoWrong
-            // stops validation; NotMPTextField, WrongEditTextType and CardNoEmpty fall through to
-            // the date checks.
+            // Any failure of the card number stops validation before the date checks.
             when {
                 cardNo::class != MPText::class -> FailureResult(MPError.NotMPTextField)
                 cardNo.type != MPTextType.CARDNUMBER -> FailureResult(MPError.WrongEditTextType)
@@ -62,8 +60,7 @@ interface CardValidators {
                     }
                 }
             }.also {
-                // Relies on FailureResult equality by value, since a fresh instance is compared.
-                if (it == FailureResult(MPError.CardNoWrong)) return FailureResult(MPError.CardNoWrong)
+                if (it is FailureResult) return FailureResult(it.error)
             }
 
             // Date must be exactly four characters, year first then month: "2708" means year 27,
@@ -96,8 +93,7 @@ interface CardValidators {
             /* 4. validate cvv */
             if (card.cvv != null) {
                 val cvv = card.cvv!!
-                // As with the card number, only CvvInvalid returns early; a wrong type or class is
-                // ignored here.
+                // As with the card number, any failure returns early.
                 when {
                     cvv::class != MPText::class -> FailureResult(MPError.NotMPTextField)
                     cvv.type != MPTextType.CVC && cvv.type != MPTextType.CVV -> FailureResult(
@@ -107,12 +103,11 @@ interface CardValidators {
                         if (!cvv.validate()) FailureResult(MPError.CvvInvalid) else Success()
                     }
                 }.also {
-                    if (it == FailureResult(MPError.CvvInvalid)) return FailureResult(MPError.CvvInvalid)
+                    if (it is FailureResult) return FailureResult(it.error)
                 }
             }
 
-            // Reached when no early return fired, even if the card number was empty or of the
-            // wrong type.
+            // Reached when no early return fired.
             return Success()
         }
 

@@ -10,9 +10,10 @@ data class OpenCard(
     var date: String,
 ) {
     /**
-     * Every field is printed, including cardNo and cvv.
+     * The card number shows only its last four digits and the cvv is masked, so logs never hold
+     * either in clear.
      */
     override fun toString(): String {
-        return "OpenCard(cardNo=$cardNo, cvv=$cvv, cardHolder=$cardHolder, date=$date)"
+        return "OpenCard(cardNo=${cardNo.takeLast(4).padStart(cardNo.length, '*')}, cvv=${cvv?.let { "***" }}, cardHolder=$cardHolder, date=$date)"
     }
 }

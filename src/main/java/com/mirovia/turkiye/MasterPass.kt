@@ -419,9 +419,12 @@ class MasterPass(
         directPaymentListener: PaymentResponseListener
     ) {
         setAuthorizationToken(jToken)
-        // With a null card nothing happens at all: no request is sent and the listener is never
-        // called, so the caller gets no answer.
-        cardProperties?.let { card ->
+        // A null card gets onFailed with ParameterNull, and no request is sent.
+        if (cardProperties == null) {
+            directPaymentListener.onFailed(ServiceError(MPError.ParameterNull, ErrorMessages.describeError(MPError.ParameterNull, "cardProperties")))
+            return
+        }
+        cardProperties.let { card ->
             val validation = CardValidators.validateCard(card)
             if (validation is FailureResult<*>) {
                 val message = ErrorMessages.describeError(validation.error as MPError, "")
@@ -722,8 +725,12 @@ class MasterPass(
         initRegisterAndPurchaseListener: InitRegisterAndPurchaseListener
     ) {
         setAuthorizationToken(jToken)
-        // As in directPayment, a null card means no request and no listener callback.
-        cardProperties?.let { card ->
+        // As in directPayment, a null card gets onFailed with ParameterNull and no request.
+        if (cardProperties == null) {
+            initRegisterAndPurchaseListener.onFailed(ServiceError(MPError.ParameterNull, ErrorMessages.describeError(MPError.ParameterNull, "cardProperties")))
+            return
+        }
+        cardProperties.let { card ->
             val validation = CardValidators.validateCard(card)
             if (validation is FailureResult<*>) {
                 val message = ErrorMessages.describeError(validation.error as MPError, "")

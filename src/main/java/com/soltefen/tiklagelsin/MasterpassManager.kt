@@ -33,7 +33,7 @@ class MasterpassManager internal constructor(context: ReactApplicationContext) :
 
     /**
      * Holds the single MasterPass client. It is null until init runs, so every call before mpInit
-     * stops at getPass() and leaves its promise pending.
+     * throws at getPass() and its promise rejects.
      */
     object MasterPassSingleton {
         private var instance: MasterPassSingleton? = null
@@ -47,7 +47,7 @@ class MasterpassManager internal constructor(context: ReactApplicationContext) :
             pass = MasterPass(merchantId, terminalGroupId, language, test, baseUrl )
         }
         fun getPass(): MasterPass? {
-            return pass
+            return pass ?: throw IllegalStateException("MasterPass is not initialized; call mpInit first")
         }
   
         /**
@@ -230,27 +230,31 @@ class MasterpassManager internal constructor(context: ReactApplicationContext) :
     @ReactMethod
     fun start3DValidation(jToken: String, mpWebViewId: Int, pageId: String?, promise: Promise) {
         try {
-            // View lookup and the SDK call run on the main thread. Exceptions thrown inside this
-            // block happen after this method returns, so the surrounding catch never sees them.
+            // View lookup and the SDK call run on the main thread, after this method returns, so
+            // the block catches its own exceptions and rejects the promise.
             Handler(Looper.getMainLooper()).post {
-                val reactActivities = reactApplicationContext
-                val report = currentActivity
-                val contentView: ViewGroup? = report?.window?.decorView?.findViewById(android.R.id.content)
-                // The safe cast gives null for a missing or wrong-typed view, which goes to the
-                // reject branch below.
-                val webView = contentView?.findViewById<MPWebView>(mpWebViewId) as? MPWebView
-                // Must be attached before start3DValidation so page-load events from this
-                // validation reach the callback.
-                webView?.setPageLoadCallback(PageLoadCallback(webView));
+                try {
+                    val reactActivities = reactApplicationContext
+                    val report = currentActivity
+                    val contentView: ViewGroup? = report?.window?.decorView?.findViewById(android.R.id.content)
+                    // The safe cast gives null for a missing or wrong-typed view, which goes to the
+                    // reject branch below.
+                    val webView = contentView?.findViewById<MPWebView>(mpWebViewId) as? MPWebView
+                    // Must be attached before start3DValidation so page-load events from this
+                    // validation reach the callback.
+                    webView?.setPageLoadCallback(PageLoadCallback(webView));
             
-                if (webView != null) {
-                    MasterPassSingleton
-                        .getInstance()?.getPass()?.
-                        start3DValidation(
-                            jToken, webView, pageId, Transaction3DCallback(promise)
-                        )
-                } else {
-                    promise.reject("Error", "MPWebView not found")
+                    if (webView != null) {
+                        MasterPassSingleton
+                            .getInstance()?.getPass()?.
+                            start3DValidation(
+                                jToken, webView, pageId, Transaction3DCallback(promise)
+                            )
+                    } else {
+                        promise.reject("Error", "MPWebView not found")
+                    }
+                } catch (e: Exception) {
+                    promise.reject("Error", e.message ?: "Unknown error")
                 }
             }
         } catch (e: Exception) {

@@ -44,6 +44,8 @@ class CardRulesTest {
         assertEquals(MPError.NotMPTextField, failure(card(number = subclass)))
         assertEquals(MPError.NotMPTextField, failure(card(cvv = object : MPText(context) {})))
         assertEquals(MPError.CardNoWrong, failure(card(number = text(MPTextType.CARDNUMBER, "4111111111111112"))))
+        assertEquals(MPError.CardNoEmpty, failure(card(number = text(MPTextType.CARDNUMBER, ""))))
+        assertEquals(MPError.WrongEditTextType, failure(card(number = text(MPTextType.CVV, "4111111111111111"))))
         assertEquals(MPError.CvvInvalid, failure(card(cvv = text(MPTextType.CVC, "12"))))
     }
 

@@ -9,6 +9,7 @@ import com.mirovia.turkiye.models.account.CardResponse
 import com.mirovia.turkiye.models.account.RemoveCardResponse
 import com.mirovia.turkiye.models.general.MPResponse
 import com.mirovia.turkiye.response.ServiceError
+import com.mirovia.turkiye.view.MPWebView
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +54,16 @@ class AccountJobsTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
+    }
+
+    @Test
+    fun callsBeforeMpInitReject() {
+        MasterpassManager.MasterPassSingleton::class.java.getDeclaredField("pass").apply { isAccessible = true }.set(null, null)
+        val context = reactContext()
+        val manager = manager(context)
+        assertEquals(listOf("reject", "Error"), call { manager.getCards("jwt", account, "user-1", promise(it)) }.take(2))
+        resumedActivity(context).show(7 to MPWebView(context))
+        assertEquals(listOf("reject", "Error"), call { manager.start3DValidation("jwt", 7, null, promise(it)) }.take(2))
     }
 
     @Test

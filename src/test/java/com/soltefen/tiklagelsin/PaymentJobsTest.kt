@@ -152,11 +152,15 @@ class PaymentJobsTest {
     }
 
     @Test
-    fun anInvalidCardStopsAddCardWithItsErrorAndNoRequest() {
+    fun anInvalidOrMissingCardStopsTheCallWithItsErrorAndNoRequest() {
         val unticked = typedCard(context).apply { checkBox = MPCheckBox(context) }
         val refused = Recorder()
         pass.addCard("jwt", customerId = account, cardProperties = unticked, addCardListener = refused.of<AddCardListener>())
         assertEquals(MPError.CheckboxNotSelected, (refused.calls.single().second.single() as ServiceError).responseCode)
+        val noCard = Recorder()
+        pass.directPayment("jwt", directPaymentListener = noCard.of<PaymentResponseListener>())
+        pass.registerAndPurchase("jwt", initRegisterAndPurchaseListener = noCard.of<InitRegisterAndPurchaseListener>())
+        assertEquals(listOf(MPError.ParameterNull, MPError.ParameterNull), noCard.calls.map { (it.second.single() as ServiceError).responseCode })
         assertTrue(logs.none { it.startsWith("Sending request") })
     }
 

@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.text.InputFilter
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.uimanager.ThemedReactContext
+import app.masterpass.flow.OpenCard
 import com.mirovia.turkiye.MasterPass
 import com.mirovia.turkiye.view.MPCheckBox
 import com.mirovia.turkiye.view.MPText
@@ -81,10 +82,12 @@ class ViewsTest {
     }
 
     @Test
-    fun openCardStaysNullWithoutTheMerchantsKey() {
+    fun openCardStaysNullWithoutTheMerchantsKeyAndPrintsMasked() {
         val card = typedCard(activity)
         assertNull(card.openCard)
         MasterPass.mSecretKey = "bm90IHRoZSBtZXJjaGFudCdzIGtleQ=="
         assertNull(card.openCard)
+        val printed = OpenCard("5406675406675403", "123", "Ayse Yilmaz", "3012").toString()
+        assertTrue(printed, !printed.contains("5406675406675403") && !printed.contains("123") && printed.contains("5403"))
     }
 }

@@ -162,10 +162,6 @@ class MPWebView : WebView {
                     startedJobs -= 1
 
                 } else {
-                    if (pageLoadListener != null) {
-                        pageLoadListener?.onPageFinishLoad()
-                    }
-
                     super.onPageFinished(view, url)
                 }
             }

@@ -44,6 +44,8 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
     private static ReactApplicationContext reactContext;
 
     public static MasterPassServices masterPassServices = null;
+    /** Set once initSdk has stored the URL, client id and language that JS gave. */
+    private static boolean sdkSettingsGiven = false;
     /**
      * Lazily creates the shared services object. With a null msisdn and no prior setup it returns
      * null instead of creating one, so callers must check for null.
@@ -59,8 +61,8 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         }
     }
     /**
-     * Always builds a fresh services object, replacing any earlier one, and resets URL, client id
-     * and language to the values below. A later initSdk call overrides those settings.
+     * Always builds a fresh services object, replacing any earlier one. URL, client id and language
+     * get the values below until initSdk has given its own, which then stay.
      */
     private static MasterPassServices initializeMasterpassServices(String msisdn) {
         masterPassServices = new MasterPassServices(reactContext, msisdn);
@@ -69,9 +71,11 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         String CLIENT_ID = "<MASTERPASS_CLIENT_ID>";
         String LANGUAGE = "tur";
 
-        MasterPassInfo.setUrl(BASE_URL);
-        MasterPassInfo.setClientID(CLIENT_ID);
-        MasterPassInfo.setLanguage(LANGUAGE);
+        if (!sdkSettingsGiven) {
+            MasterPassInfo.setUrl(BASE_URL);
+            MasterPassInfo.setClientID(CLIENT_ID);
+            MasterPassInfo.setLanguage(LANGUAGE);
+        }
 
         return masterPassServices;
     }
@@ -144,6 +148,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         MasterPassInfo.setUrl(params.getString("baseUrl"));
         MasterPassInfo.setClientID(params.getString("clientId"));
         MasterPassInfo.setLanguage(params.getString("language"));
+        sdkSettingsGiven = true;
 
         promise.resolve("ok");
     }
@@ -236,9 +241,12 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // The otp argument is discarded and replaced with the current Unix time in seconds, e.g.
         // 1700000000123 ms becomes "1700000000".
         otp = System.currentTimeMillis()/1000 +"";
-        // Unlike checkMasterpass, this does no null check, so it throws NullPointerException if
-        // services were never initialized. The same holds for getCards, deleteCard, updateUser and
-        // resendOtp.
+        // As in checkMasterpass, services that were never initialized resolve the M001 map. The same
+        // holds for getCards, deleteCard, updateUser and resendOtp.
+        if (masterPassServices == null) {
+            throwMasterpasUninitializedError(promise);
+            return;
+        }
         masterPassServices.linkCardToClient(cardNumber, otp, linkCardToClientListener);
 
     }
@@ -289,6 +297,10 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
             }
         };
 
+        if (masterPassServices == null) {
+            throwMasterpasUninitializedError(promise);
+            return;
+        }
         masterPassServices.getCards(identityNumber, orderId, getCardsListener);
     }
 
@@ -323,6 +335,10 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // The order id is built from seconds since the epoch, so two deletes within the same
         // second get the same id.
         String orderId =  System.currentTimeMillis()/1000 +"";
+        if (masterPassServices == null) {
+            throwMasterpasUninitializedError(promise);
+            return;
+        }
         masterPassServices.deleteCard(identityNumber, uniqueId, orderId, deleteCardListener);
     }
 
@@ -362,6 +378,10 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // valueOf throws IllegalArgumentException for a name that is not a ValueType constant.
         // That exception escapes before the promise is settled, and accountKey is never used.
         ValueType valueType = ValueType.valueOf(valueTypeName);
+        if (masterPassServices == null) {
+            throwMasterpasUninitializedError(promise);
+            return;
+        }
         masterPassServices.updateUser(identityNumberCurrent, value, valueType, identityNumberNew, updateUserListerner);
     }
 
@@ -397,6 +417,10 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // The orderId argument is ignored; a seconds-based timestamp is sent instead.
         String  orderIdStr =  System.currentTimeMillis()/1000 +"";
 
+        if (masterPassServices == null) {
+            throwMasterpasUninitializedError(promise);
+            return;
+        }
         masterPassServices.resendOtp(orderIdStr, resendOtpListener);
     }
 

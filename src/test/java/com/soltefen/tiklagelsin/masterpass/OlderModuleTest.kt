@@ -31,6 +31,9 @@ class OlderModuleTest {
         val settings = JavaOnlyMap.of("baseUrl", "http://127.0.0.1:1/v2", "clientId", "client-7", "language", "eng")
         assertEquals(listOf("resolve", "ok"), call { module.initSdk(settings, promise(it)) })
         assertEquals(listOf("http://127.0.0.1:1/v2", "client-7", "eng"), listOf(MasterPassInfo.url, MasterPassInfo.clientID, MasterPassInfo.language))
+        MasterpassModule.masterPassServices = null
+        call { module.checkMasterpass("12345678901", "O-1", "905551112233", null, null, "eng", promise(it)) }
+        assertEquals(listOf("http://127.0.0.1:1/v2", "client-7", "eng"), listOf(MasterPassInfo.url, MasterPassInfo.clientID, MasterPassInfo.language))
         assertEquals(listOf("resolve", "ok"), call { module.setAdditionalParams("Shop", "Dinner", "food", "127.0.0.1", "Pizza", "P1", "2", "150.00", promise(it)) })
         assertEquals("Pizza", MasterPassInfo.additionalParameters?.get("order_product_name_arr"))
     }
@@ -57,6 +60,7 @@ class OlderModuleTest {
         MasterpassModule.masterPassServices = null
         val uninitialized = data(call { module.checkMasterpass("12345678901", "O-1", null, null, null, "tur", promise(it)) })
         assertEquals(listOf(false, "M001"), listOf(uninitialized.getBoolean("result"), uninitialized.getString("errorCode")))
+        assertEquals("M001", data(call { module.getCards("12345678901", "O-1", promise(it)) }).getString("errorCode"))
 
         call { module.initialize("905551110000", promise(it)) }
         val missing = data(call { module.deleteCard("no-such-card", "12345678901", promise(it)) })
