@@ -40,13 +40,13 @@ class AddUserIdResponseHandler(listener: AddUserIdListener) : ResponseHandler {
         }
     }
 
-    override fun handleError(result: ServiceError) {
-        listener.onFailed(result)
+    override fun handleError(error: ServiceError) {
+        listener.onFailed(error)
     }
 
-    override fun handleHttpError(data: ExceptionResponse?) {
-        // data may be null, and then the message is null too.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+    override fun handleHttpError(exception: ExceptionResponse?) {
+        // exception may be null, and then the message is null too.
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
     }
 
     init {

@@ -38,13 +38,13 @@ class AltPaymentResponseHandler(listener: PaymentResponseListener) : ResponseHan
         }
     }
 
-    override fun handleError(result: ServiceError) {
-        listener.onFailed(result)
+    override fun handleError(error: ServiceError) {
+        listener.onFailed(error)
     }
 
-    override fun handleHttpError(data: ExceptionResponse?) {
-        // data and its message may both be null here.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+    override fun handleHttpError(exception: ExceptionResponse?) {
+        // exception and its message may both be null here.
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
     }
 
     init {

@@ -41,13 +41,13 @@ class CompleteRegistrationResponseHandler(listener: CompleteRegistrationListener
         }
     }
 
-    override fun handleError(result: ServiceError) {
-        listener.onFailed(result)
+    override fun handleError(error: ServiceError) {
+        listener.onFailed(error)
     }
 
-    override fun handleHttpError(data: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         // Passes the failure body through together with its message. Both may be null.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
     }
 
     init {

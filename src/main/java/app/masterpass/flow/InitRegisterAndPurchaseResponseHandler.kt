@@ -43,14 +43,14 @@ class InitRegisterAndPurchaseResponseHandler(listener: InitRegisterAndPurchaseLi
         }
     }
 
-    override fun handleError(result: ServiceError) {
-        listener.onFailed(result)
+    override fun handleError(error: ServiceError) {
+        listener.onFailed(error)
     }
 
-    override fun handleHttpError(data: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         // Reports a non-success HTTP status. The optional body supplies the message and is passed
         // through unchanged.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
     }
 
     init {

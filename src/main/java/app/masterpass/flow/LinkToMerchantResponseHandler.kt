@@ -40,13 +40,13 @@ class LinkToMerchantResponseHandler(listener: LinkToMerchantListener) : Response
         }
     }
 
-    override fun handleError(result: ServiceError) {
-        listener.onFailed(result)
+    override fun handleError(error: ServiceError) {
+        listener.onFailed(error)
     }
 
-    override fun handleHttpError(data: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         // Reports a non-success HTTP status, carrying the optional error body and its message.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
     }
 
     init {

@@ -40,14 +40,14 @@ class LoanUrlResponseHandler(listener: LoanUrlResponseListener) : ResponseHandle
         }
     }
 
-    override fun handleError(result: ServiceError) {
-        listener.onFailed(result)
+    override fun handleError(error: ServiceError) {
+        listener.onFailed(error)
     }
 
-    override fun handleHttpError(data: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         // The message is taken from the failure body when one exists. The raw ExceptionResponse is
         // passed along too.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
     }
 
     init {

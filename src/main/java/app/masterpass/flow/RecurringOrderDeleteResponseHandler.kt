@@ -44,14 +44,14 @@ class RecurringOrderDeleteResponseHandler(listener: RecurringOrderDeleteListener
         }
     }
 
-    override fun handleError(result: ServiceError) {
-        listener.onFailed(result)
+    override fun handleError(error: ServiceError) {
+        listener.onFailed(error)
     }
 
-    override fun handleHttpError(data: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         // The message is taken from the error body when present, and the body itself is kept for
         // callers.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
     }
 
     init {

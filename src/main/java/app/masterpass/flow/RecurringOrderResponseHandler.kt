@@ -15,10 +15,10 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class RecurringOrderResponseHandler(private val listener: RecurringOrderListener) :
     ResponseHandler {
-    override fun handleResponse(responseStr: String?) {
+    override fun handleResponse(responseBody: String?) {
         try {
             val type = RecurringOrderResponseType().type
-            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // Any exception from parsing, including a malformed body, is reported as
@@ -39,13 +39,13 @@ internal class RecurringOrderResponseHandler(private val listener: RecurringOrde
     }
 
     /**
-     * The response may be null, and then the error message is null too.
+     * The exception may be null, and then the error message is null too.
      */
-    override fun handleHttpError(response: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = response, responseDesc = response?.message
+                exceptionResponse = exception, responseDesc = exception?.message
             )
         )
     }

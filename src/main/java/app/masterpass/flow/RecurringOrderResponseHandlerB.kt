@@ -15,10 +15,10 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class RecurringOrderResponseHandlerB(private val listener: RecurringOrderListener) :
     ResponseHandler {
-    override fun handleResponse(responseStr: String?) {
+    override fun handleResponse(responseBody: String?) {
         try {
             val type = RecurringOrderResponseTypeB().type
-            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // Any exception thrown while parsing, such as malformed JSON, becomes
@@ -40,13 +40,13 @@ internal class RecurringOrderResponseHandlerB(private val listener: RecurringOrd
     }
 
     /**
-     * A null response yields a ServiceError with no message and no original error.
+     * A null exception yields a ServiceError with no message and no original error.
      */
-    override fun handleHttpError(response: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = response, responseDesc = response?.message
+                exceptionResponse = exception, responseDesc = exception?.message
             )
         )
     }

@@ -15,10 +15,10 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class RemoveCardResponseHandler(private val listener: RemoveCardListener) :
     ResponseHandler {
-    override fun handleResponse(responseStr: String?) {
+    override fun handleResponse(responseBody: String?) {
         try {
             val type = RemoveCardResponseType().type
-            val response: MPResponse<RemoveCardResponse> = Gson().fromJson(responseStr, type)
+            val response: MPResponse<RemoveCardResponse> = Gson().fromJson(responseBody, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // Parse exceptions are caught here and reported as ResponseDecodeFailure; they are
@@ -38,13 +38,13 @@ internal class RemoveCardResponseHandler(private val listener: RemoveCardListene
     }
 
     /**
-     * The response can be null, and then the error carries no message.
+     * The exception can be null, and then the error carries no message.
      */
-    override fun handleHttpError(response: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = response, responseDesc = response?.message
+                exceptionResponse = exception, responseDesc = exception?.message
             )
         )
     }

@@ -18,13 +18,13 @@ internal class ResendOtpCallback(
     private val listener: ResendOtpListener,
 ) : ResponseHandler {
 
-    override fun handleResponse(response: String?) {
+    override fun handleResponse(responseBody: String?) {
         try {
             // The anonymous TypeToken subclass captures MPResponse<GeneralAccountResponse> so Gson
             // builds the nested generic type.
             val generalAccountResponseType = object : TypeToken<MPResponse<GeneralAccountResponse>>() {}.type
             val generalAccountResponse: MPResponse<GeneralAccountResponse> =
-                Gson().fromJson(response, generalAccountResponseType)
+                Gson().fromJson(responseBody, generalAccountResponseType)
             listener.onSuccess(generalAccountResponse)
         } catch (e: Exception) {
             val error = MPError.ResponseDecodeFailure
@@ -49,11 +49,11 @@ internal class ResendOtpCallback(
      * Non-success HTTP responses map to HttpStatusNotSuccess; the ExceptionResponse is kept as the
      * exception, possibly null.
      */
-    override fun handleHttpError(response: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         val error = ServiceError(
             responseCode = MPError.HttpStatusNotSuccess,
-            responseDesc = response?.message,
-            exceptionResponse = response
+            responseDesc = exception?.message,
+            exceptionResponse = exception
         )
         listener.onFailed(error)
     }

@@ -15,10 +15,10 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class UpdateUserIdResponseHandler(private val listener: UpdateUserIdListener) :
     ResponseHandler {
-    override fun handleResponse(responseStr: String?) {
+    override fun handleResponse(responseBody: String?) {
         try {
             val type = UpdateUserIdResponseType().type
-            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // A malformed or mismatched body becomes ResponseDecodeFailure, with the exception
@@ -38,13 +38,13 @@ internal class UpdateUserIdResponseHandler(private val listener: UpdateUserIdLis
     }
 
     /**
-     * A null response leaves the error message null.
+     * A null exception leaves the error message null.
      */
-    override fun handleHttpError(response: ExceptionResponse?) {
+    override fun handleHttpError(exception: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = response, responseDesc = response?.message
+                exceptionResponse = exception, responseDesc = exception?.message
             )
         )
     }
