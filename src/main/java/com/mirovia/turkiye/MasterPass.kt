@@ -214,7 +214,7 @@ class MasterPass(
         if (validation is FailureResult<*>) {
             val message = ErrorMessages.describeError(validation.error as MPError, "")
             logs?.invoke(message)
-            val error = validation.error as MPError
+            val error = validation.error
             addCardListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
         } else {
             val cipher = AccountFlow.cipher
@@ -429,7 +429,7 @@ class MasterPass(
             if (validation is FailureResult<*>) {
                 val message = ErrorMessages.describeError(validation.error as MPError, "")
                 logs?.invoke(message)
-                val error = validation.error as MPError
+                val error = validation.error
                 // Validation failure is reported through onFailed of the payment listener, the
                 // same path used for server errors.
                 directPaymentListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
@@ -735,7 +735,7 @@ class MasterPass(
             if (validation is FailureResult<*>) {
                 val message = ErrorMessages.describeError(validation.error as MPError, "")
                 logs?.invoke(message)
-                val error = validation.error as MPError
+                val error = validation.error
                 initRegisterAndPurchaseListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
             } else {
                 val cipher = PaymentFlow.cipher
@@ -803,7 +803,7 @@ class MasterPass(
         if (validation is FailureResult<*>) {
             val message = ErrorMessages.describeError(validation.error as MPError, "")
             logs?.invoke(message)
-            val error = validation.error as MPError
+            val error = validation.error
             resendOtpListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
         } else {
             // Only merchantId and the shared token are sent; jToken travels solely as the stored
@@ -929,7 +929,7 @@ class MasterPass(
         if (validation is FailureResult<*>) {
             val message = ErrorMessages.describeError(validation.error as MPError, "")
             logs?.invoke(message)
-            val error = validation.error as MPError
+            val error = validation.error
             verifyListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
         } else {
             // the OTP field must be a plain MPText of OTP or RTA type holding a well-formed code
@@ -949,7 +949,7 @@ class MasterPass(
                 // while the listener still gets the mapped message.
                 val message = (fieldCheck.error as MPError).toString()
                 logs?.invoke(message)
-                val error = fieldCheck.error as MPError
+                val error = fieldCheck.error
                 verifyListener.onFailed(ServiceError(error, ErrorMessages.describeError(error, "")))
             } else {
                 // The OTP text is read through a new MasterPassTextHelper rather than the flow's

@@ -237,9 +237,8 @@ class MasterpassManager internal constructor(context: ReactApplicationContext) :
                     val reactActivities = reactApplicationContext
                     val report = currentActivity
                     val contentView: ViewGroup? = report?.window?.decorView?.findViewById(android.R.id.content)
-                    // The safe cast gives null for a missing or wrong-typed view, which goes to the
-                    // reject branch below.
-                    val webView = contentView?.findViewById<MPWebView>(mpWebViewId) as? MPWebView
+                    // A missing view gives null, which goes to the reject branch below.
+                    val webView = contentView?.findViewById<MPWebView>(mpWebViewId)
                     // Must be attached before start3DValidation so page-load events from this
                     // validation reach the callback.
                     webView?.setPageLoadCallback(PageLoadCallback(webView));
