@@ -106,15 +106,15 @@ class ApiClient {
 
             val request = Request.Builder().url(url)
 
-            val requesttt = requestType.requestType
+            val method = requestType.requestType
             // Type 2 is always sent without a body. Other types get a body only when one is given;
             // with none, the builder's default method is used.
-            if (requesttt == 2)
-                request.method(HttpMethods.methodName(requesttt), null)
+            if (method == 2)
+                request.method(HttpMethods.methodName(method), null)
 
             else if (body != null) {
                 request.method(
-                    HttpMethods.methodName(requesttt),
+                    HttpMethods.methodName(method),
                     body.toRequestBody(JSON_MEDIA_TYPE)
                 )
             }
@@ -162,15 +162,15 @@ class ApiClient {
 
 
 
-    class ResponseCallback(private val responseData: ResponseHandler,
-                           private val isVerifyUrlExists : Boolean
+    class ResponseCallback(private val handler: ResponseHandler,
+                           private val isVerifyRequest : Boolean
     ) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
 
             MasterPass.logs?.invoke("Response onFailure: $e")
 
-            responseData.handleError(
+            handler.handleError(
                 ServiceError(
                     MPError.ResponseDecodeFailure,
                     e.message?.let { ErrorMessages.describeError(MPError.ResponseDecodeFailure, it) }))
@@ -191,7 +191,7 @@ class ApiClient {
                 if (contentType?.type != "application" || contentType.subtype != "json") {
 
                     MasterPass.logs?.invoke("Response: $jsonString")
-                    responseData.handleError(
+                    handler.handleError(
                         ServiceError(
                             MPError.WrongMimeType
                         )
@@ -251,25 +251,25 @@ class ApiClient {
                             }
                         }
 
-                    } else if (response.code == 200 && isVerifyUrlExists) {
+                    } else if (response.code == 200 && isVerifyRequest) {
 
                         correlationId = mpResponse.correlationId
 
                         VerifyUrls.update(response.headers, mpResponse.result as VerifyResponse)
                     }
                     // The raw body is handed on so each handler can parse it into its own type.
-                    responseData.handleResponse(jsonString)
+                    handler.handleResponse(jsonString)
 
                 } else {
 
                     MasterPass.logs?.invoke("Response Error: ${jsonString}")
 
-                    responseData.handleHttpError(mpResponse.exception)
+                    handler.handleHttpError(mpResponse.exception)
                 }
 
             } catch (e: Exception) {
                 MasterPass.logs?.invoke("Response Exception :$e")
-                responseData.handleError(
+                handler.handleError(
                     ServiceError(
                         MPError.ResponseDecodeFailure,
                         e.message?.let { ErrorMessages.describeError(MPError.ResponseDecodeFailure, it) }))

@@ -22,7 +22,7 @@ object VerifyUrls {
 
     /**
      * Internal so that the stored values change only through updateUrls, and the token also
-     * through setmpToken when a 3D or loan page hands back a new one.
+     * through setMpToken when a 3D or loan page hands back a new one.
      */
     internal object VerifyUrlStore {
         var contentLocation: String = ""
@@ -34,7 +34,7 @@ object VerifyUrls {
         var urlIFrameSuccess: String = ""
         var urlIFrameFail: String = ""
 
-        fun setmpToken(mpToken: String) {
+        fun setMpToken(mpToken: String) {
             token = mpToken
         }
     }

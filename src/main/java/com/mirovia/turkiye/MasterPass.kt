@@ -246,9 +246,6 @@ class MasterPass(
                 productDetails
             )
             val body = AccountFlow.json.toJson(request)
-            // The result of toString is discarded; the call has no effect on the body, which was
-            // already serialised on the line above.
-            request.toString()
             AccountFlow.client.sendRequest(RequestType.ADD_CARD, null, body, AddCardCallback(addCardListener))
         }
     }

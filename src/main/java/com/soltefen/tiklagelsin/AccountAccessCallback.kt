@@ -13,13 +13,13 @@ class AccountAccessCallback(private val promise: Promise) : AccountAccessRequest
     override fun onFailed(serviceError: ServiceError) {
         // The whole exception response is serialized as the rejection message, so JavaScript
         // receives its code and message as JSON.
-        val gson = com.google.gson.Gson().toJson(serviceError.exceptionResponse)
-        promise.reject(serviceError.exceptionResponse?.code ?: "Error", gson)
+        val json = com.google.gson.Gson().toJson(serviceError.exceptionResponse)
+        promise.reject(serviceError.exceptionResponse?.code ?: "Error", json)
     }
 
     override fun onSuccess(mpResponse: MPResponse<CardResponse>) {
         // Resolves with only the cards array. Other fields of the result are dropped.
-        val gson = com.google.gson.Gson().toJson(mpResponse.result.cards)
-        promise.resolve(gson)
+        val json = com.google.gson.Gson().toJson(mpResponse.result.cards)
+        promise.resolve(json)
     }
 }

@@ -116,10 +116,9 @@ class MasterpassManager internal constructor(context: ReactApplicationContext) :
      @ReactMethod
     fun verify(jToken: String, txtResultViewId: Int, promise: Promise) {
         try {
-            val reactActivities = reactApplicationContext
             // Resolved at call time. With no current activity, contentView is null.
-            val report = currentActivity
-            val contentView: ViewGroup? = report?.window?.decorView?.findViewById(android.R.id.content)
+            val activity = currentActivity
+            val contentView: ViewGroup? = activity?.window?.decorView?.findViewById(android.R.id.content)
             // A missing view fails the cast and rejects the promise below
             val txtResult = contentView?.findViewById<MPText>(txtResultViewId) as MPText
             MasterPassSingleton
@@ -234,9 +233,8 @@ class MasterpassManager internal constructor(context: ReactApplicationContext) :
             // the block catches its own exceptions and rejects the promise.
             Handler(Looper.getMainLooper()).post {
                 try {
-                    val reactActivities = reactApplicationContext
-                    val report = currentActivity
-                    val contentView: ViewGroup? = report?.window?.decorView?.findViewById(android.R.id.content)
+                    val activity = currentActivity
+                    val contentView: ViewGroup? = activity?.window?.decorView?.findViewById(android.R.id.content)
                     // A missing view gives null, which goes to the reject branch below.
                     val webView = contentView?.findViewById<MPWebView>(mpWebViewId)
                     // Must be attached before start3DValidation so page-load events from this

@@ -17,7 +17,6 @@ class MasterpassTextInputManager : SimpleViewManager<MPText>() {
 
   companion object {
     private val DEFAULT_TEXT_TYPE = MPTextType.OTP
-    private val DEFAULT_TEXT_TYPE_ENUM = DEFAULT_TEXT_TYPE
     private const val DEFAULT_MAX_LENGTH = 6
   }
 
@@ -70,7 +69,7 @@ class MasterpassTextInputManager : SimpleViewManager<MPText>() {
     val possibleTypes = MPTextType.values()
     // Out-of-range indexes, negative or past the last enum entry, fall back to OTP instead of
     // throwing.
-    val calculatedType = if (type >= 0 && type <= possibleTypes.lastIndex) possibleTypes[type] else DEFAULT_TEXT_TYPE_ENUM
+    val calculatedType = if (type >= 0 && type <= possibleTypes.lastIndex) possibleTypes[type] else DEFAULT_TEXT_TYPE
     editText.setType(calculatedType)
   }
 

@@ -17,7 +17,7 @@ class PaymentCallback(private val promise: Promise) : PaymentResponseListener {
     }
 
     override fun onSuccess(mpResponse: MPResponse<PaymentResponse?>) {
-            val gson = com.google.gson.Gson().toJson(mpResponse.result)
-            promise.resolve(gson)
+            val json = com.google.gson.Gson().toJson(mpResponse.result)
+            promise.resolve(json)
     }
 }

@@ -19,7 +19,7 @@ class RemoveCardCallback(private val promise: Promise) : RemoveCardListener {
     }
 
     override fun onSuccess(mpResponse: MPResponse<RemoveCardResponse>) {
-        val gson = com.google.gson.Gson().toJson(mpResponse.message)
-        promise.resolve(gson)
+        val json = com.google.gson.Gson().toJson(mpResponse.message)
+        promise.resolve(json)
     }
 }

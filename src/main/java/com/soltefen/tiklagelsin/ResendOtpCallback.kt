@@ -17,7 +17,7 @@ class ResendOtpCallback(private val promise: Promise) : ResendOtpListener {
     }
 
     override fun onSuccess(mpResponse: MPResponse<GeneralAccountResponse>) {
-        val gson = com.google.gson.Gson().toJson(mpResponse.result)
-            promise.resolve(gson)
+        val json = com.google.gson.Gson().toJson(mpResponse.result)
+            promise.resolve(json)
     }
 }

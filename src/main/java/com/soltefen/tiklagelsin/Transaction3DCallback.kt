@@ -33,8 +33,8 @@ class Transaction3DCallback(private val promise: Promise) : Transaction3DListene
 
     override fun onSuccess(result: ValidateTransaction3DResult?) {
         // A null result is serialized by Gson as the string "null".
-        val gson = com.google.gson.Gson().toJson(result)
-        promise.resolve(gson)
+        val json = com.google.gson.Gson().toJson(result)
+        promise.resolve(json)
     }
 
     

@@ -16,9 +16,7 @@ class UpdateUserIdCallback(private val promise: Promise) : UpdateUserIdListener 
     }
 
     override fun onSuccess(mpResponse: MPResponse<GeneralAccountResponse>) {
-        com.google.gson.Gson()
-            // Resolves with null when the result or its code is missing. A bare Gson instance is
-            // created on the line above but never used.
-            promise.resolve(mpResponse.result?.responseCode)
+        // Resolves with null when the result or its code is missing.
+        promise.resolve(mpResponse.result?.responseCode)
     }
 }

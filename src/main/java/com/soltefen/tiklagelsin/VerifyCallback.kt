@@ -17,7 +17,7 @@ class VerifyCallback(private val promise: Promise) : VerifyListener {
     }
 
     override fun onSuccess(mpResponse: MPResponse<VerifyResponse?>) {
-            val gson = com.google.gson.Gson().toJson(mpResponse.result)
-            promise.resolve(gson)
+            val json = com.google.gson.Gson().toJson(mpResponse.result)
+            promise.resolve(json)
     }
 }

@@ -10,8 +10,8 @@ class MasterpassEventProvider {
          */
         internal val registeredEvents = ArrayList<EventData>()
 
-        fun register(_event: Events, callback: () -> Unit) {
-            val data = EventData(_event, callback)
+        fun register(event: Events, callback: () -> Unit) {
+            val data = EventData(event, callback)
             registeredEvents.add(data)
         }
     }

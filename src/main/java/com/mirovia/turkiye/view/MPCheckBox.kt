@@ -15,7 +15,7 @@ class MPCheckBox : AppCompatCheckBox {
 
     companion object {
         // Callers allowed to change the checked state
-        private val constClassName = arrayOf(
+        private val allowedCallerClasses = arrayOf(
             "android.widget.CompoundButton",
             "androidx.appcompat.widget.AppCompatCheckBox"
         )
@@ -42,7 +42,7 @@ class MPCheckBox : AppCompatCheckBox {
         // any other caller is logged and ignored.
         if (DeviceInfo.containsClassIgnoreCase(
                 Throwable().stackTrace[1].className,
-                constClassName
+                allowedCallerClasses
             )
         ) {
             super.setChecked(value)
@@ -63,7 +63,7 @@ class MPCheckBox : AppCompatCheckBox {
         MasterPass.logs?.invoke(className)
 
         if (DeviceInfo.containsClassIgnoreCase(
-                Throwable().stackTrace[1].className, constClassName
+                Throwable().stackTrace[1].className, allowedCallerClasses
             )
         ) {
             super.toggle()

@@ -83,82 +83,82 @@ class MPWebView : WebView {
                 if (matchesTargetUrl(url, url3dFail)) {
 
                     val uri = Uri.parse(url)
-                    val rCode = uri.getQueryParameter("responseCode")
+                    val responseCode = uri.getQueryParameter("responseCode")
 
-                    val se = ServiceError()
+                    val serviceError = ServiceError()
 
-                    if (rCode != null && rCode.isNotEmpty()) {
-                        se.responseCode = MPError.Validation3dError
-                        se.mdStatus = uri.getQueryParameter("mdStatus")
-                        se.mdErrorMsg = uri.getQueryParameter("mdErrorMsg")
+                    if (responseCode != null && responseCode.isNotEmpty()) {
+                        serviceError.responseCode = MPError.Validation3dError
+                        serviceError.mdStatus = uri.getQueryParameter("mdStatus")
+                        serviceError.mdErrorMsg = uri.getQueryParameter("mdErrorMsg")
 
                     } else {
-                        se.responseCode = MPError.Validation3dError
+                        serviceError.responseCode = MPError.Validation3dError
                     }
 
-                    se.responseDesc = ErrorMessages.describeError(MPError.Validation3dError, rCode.orEmpty())
+                    serviceError.responseDesc = ErrorMessages.describeError(MPError.Validation3dError, responseCode.orEmpty())
 
-                    callback?.onServiceError(se)
+                    callback?.onServiceError(serviceError)
                     startedJobs -= 1
 
                 } else if (matchesTargetUrl(url, url3dSuccess)) {
 
                     val uri = Uri.parse(url)
-                    val rCode = uri.getQueryParameter("responseCode")
+                    val responseCode = uri.getQueryParameter("responseCode")
 
                     val mpToken = uri.getQueryParameter("token")
                     val message = uri.getQueryParameter("message")
                     if (mpToken != null) {
-                        VerifyUrlStore.setmpToken(mpToken)
+                        VerifyUrlStore.setMpToken(mpToken)
                     }
 
                     // These response codes are passed on as a service response instead of a success
-                    if (rCode.equals("5001", ignoreCase = true)
-                        || rCode.equals("5002", ignoreCase = true)
-                        || rCode.equals("5007", ignoreCase = true)
-                        || rCode.equals("5008", ignoreCase = true)) {
+                    if (responseCode.equals("5001", ignoreCase = true)
+                        || responseCode.equals("5002", ignoreCase = true)
+                        || responseCode.equals("5007", ignoreCase = true)
+                        || responseCode.equals("5008", ignoreCase = true)) {
                         val serviceResponse = ServiceResponse(
                                 null,
                                 mpToken,
-                                rCode,
+                                responseCode,
                                 message
                         )
                         callback?.onServiceResponse(serviceResponse)
                     } else {
 
-                        val onSuccess = ValidateTransaction3DResult(mpToken)
-                        callback?.onSuccess(onSuccess)
+                        val result = ValidateTransaction3DResult(mpToken)
+                        callback?.onSuccess(result)
                     }
 
                     startedJobs -= 1
                 } else if (matchesTargetUrl(url, loanFail)) {
                     val uri = Uri.parse(url)
-                    val rCode = uri.getQueryParameter("responseCode")
+                    val responseCode = uri.getQueryParameter("responseCode")
 
-                    val se = ServiceError()
+                    val serviceError = ServiceError()
 
-                    if (rCode != null && rCode.isNotEmpty()) {
-                        se.responseCode = MPError.ValidationLoanError
-                        se.mdStatus = uri.getQueryParameter("mdStatus")
-                        se.mdErrorMsg = uri.getQueryParameter("mdErrorMsg")
+                    if (responseCode != null && responseCode.isNotEmpty()) {
+                        serviceError.responseCode = MPError.ValidationLoanError
+                        serviceError.mdStatus = uri.getQueryParameter("mdStatus")
+                        serviceError.mdErrorMsg = uri.getQueryParameter("mdErrorMsg")
                     } else {
-                        se.responseCode = MPError.ValidationLoanError
+                        serviceError.responseCode = MPError.ValidationLoanError
                     }
 
-                    se.responseDesc = ErrorMessages.describeError(MPError.ValidationLoanError, "$rCode${uri.getQueryParameter("mdErrorMsg")}")
+                    serviceError.responseDesc = ErrorMessages.describeError(MPError.ValidationLoanError, "$responseCode${uri.getQueryParameter("mdErrorMsg")}")
 
 
-                    loanCallback?.onServiceError(se)
+                    loanCallback?.onServiceError(serviceError)
                     startedJobs -= 1
                 } else if (matchesTargetUrl(url, loanSuccess)) {
                     val uri = Uri.parse(url)
                     val mpToken = uri.getQueryParameter("token")
                     if (mpToken != null) {
-                        VerifyUrlStore.setmpToken(mpToken)
+                        VerifyUrlStore.setMpToken(mpToken)
                     }
 
-                    val onSuccess = Status3D("1000", "Loan Success")
-                    loanCallback?.onSuccess(onSuccess)
+                    val result = Status3D("1000", "Loan Success")
+                    loanCallback?.onSuccess(result)
                     startedJobs -= 1
 
                 } else {

@@ -20,11 +20,11 @@ public class MPWebViewManager extends SimpleViewManager<MasterPassWebView> {
 
     @Override
     protected MasterPassWebView createViewInstance(ThemedReactContext reactContext) {
-        LayoutInflater linflater = (LayoutInflater) reactContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = linflater.inflate(R.layout.webview, null);
+        LayoutInflater inflater = (LayoutInflater) reactContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.webview, null);
         // The cast assumes the root element of R.layout.webview is a MasterPassWebView; any other
         // root throws ClassCastException here.
-        return (MasterPassWebView)(v);
+        return (MasterPassWebView) view;
     }
 
     @ReactProp(name="androidId")
