@@ -25,8 +25,6 @@ internal class RecurringOrderResponseHandler(private val listener: RecurringOrde
             // ResponseDecodeFailure instead of escaping to the caller.
             val error = MPError.ResponseDecodeFailure
             val logMessage = ErrorMessages.describeError(error, ex.message ?: "")
-            // Verbose flag is read but does not gate logging.
-            MasterPass.logVerbose == true
             // Logging happens only when the SDK user has set a log callback; otherwise the message
             // goes to the listener alone.
             MasterPass.logs?.invoke(logMessage)

@@ -26,8 +26,6 @@ internal class RecurringOrderResponseHandlerB(private val listener: RecurringOrd
             // text.
             val error = MPError.ResponseDecodeFailure
             val logMessage = ErrorMessages.describeError(error, ex.message ?: "")
-            // Verbose flag is read but does not gate logging.
-            MasterPass.logVerbose == true
             // This is skipped when no log callback is set, and the listener is still told of the
             // failure.
             MasterPass.logs?.invoke(logMessage)

@@ -25,8 +25,6 @@ internal class RemoveCardResponseHandler(private val listener: RemoveCardListene
             // never rethrown.
             val error = MPError.ResponseDecodeFailure
             val logMessage = ErrorMessages.describeError(error, ex.message ?: "")
-            // Verbose flag is read but does not gate logging.
-            MasterPass.logVerbose == true
             // When no log callback is set, the failure still goes to the listener.
             MasterPass.logs?.invoke(logMessage)
             listener.onFailed(ServiceError(responseCode = error, responseDesc = logMessage))

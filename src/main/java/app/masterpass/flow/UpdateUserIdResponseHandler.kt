@@ -25,8 +25,6 @@ internal class UpdateUserIdResponseHandler(private val listener: UpdateUserIdLis
             // message, or empty text, in the log text.
             val error = MPError.ResponseDecodeFailure
             val logMessage = ErrorMessages.describeError(error, ex.message ?: "")
-            // Verbose flag is read but does not gate logging.
-            MasterPass.logVerbose == true
             // Logging is skipped without a callback, but the failure still reaches the listener.
             MasterPass.logs?.invoke(logMessage)
             listener.onFailed(ServiceError(responseCode = error, responseDesc = logMessage))

@@ -26,9 +26,8 @@ class MasterpassTextInputManager : SimpleViewManager<MPText>() {
   @ReactProp(name = "style")
   fun setInputStyle(editText: MPText, style: ReadableMap?) {
     if (style != null) {
-      // -2 is ViewGroup.LayoutParams.WRAP_CONTENT
-      val width = if (style.hasKey("width")) style.getDouble("width").toInt() else -2
-      val height = if (style.hasKey("height")) style.getDouble("height").toInt() else -2
+      val width = if (style.hasKey("width")) style.getDouble("width").toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
+      val height = if (style.hasKey("height")) style.getDouble("height").toInt() else ViewGroup.LayoutParams.WRAP_CONTENT
       // Layout params are replaced whenever a style arrives, so a style without width or height
       // resets both to wrap content.
       editText.layoutParams = ViewGroup.LayoutParams(width, height)
