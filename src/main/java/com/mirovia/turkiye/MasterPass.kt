@@ -72,7 +72,7 @@ import app.masterpass.flow.LoanUrlResponseHandler
 import app.masterpass.flow.PaymentResponseHandler
 import app.masterpass.flow.RecurringOrderDeleteResponseHandler
 import app.masterpass.flow.RecurringOrderResponseHandler
-import app.masterpass.flow.RecurringOrderResponseHandlerB
+import app.masterpass.flow.RecurringOrderUpdateResponseHandler
 import app.masterpass.flow.RemoveCardResponseHandler
 import app.masterpass.flow.RequestType
 import app.masterpass.flow.ResendOtpCallback
@@ -675,7 +675,7 @@ class MasterPass(
             RequestType.RECURRING_ORDER_PUT,
             null,
             AccountFlow.json.toJson(request),
-            RecurringOrderResponseHandlerB(recurringOrderListener)
+            RecurringOrderUpdateResponseHandler(recurringOrderListener)
         )
     }
 

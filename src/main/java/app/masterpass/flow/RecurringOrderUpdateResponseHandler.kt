@@ -10,14 +10,14 @@ import com.mirovia.turkiye.models.general.MPResponse
 import com.mirovia.turkiye.response.ServiceError
 
 /**
- * Same flow as RecurringOrderResponseHandler, but it decodes with RecurringOrderResponseTypeB, so
- * the two types must stay in step.
+ * Same flow as RecurringOrderResponseHandler, for recurringOrderUpdate; it decodes with
+ * RecurringOrderUpdateResponseType, so the two types must stay in step.
  */
-internal class RecurringOrderResponseHandlerB(private val listener: RecurringOrderListener) :
+internal class RecurringOrderUpdateResponseHandler(private val listener: RecurringOrderListener) :
     ResponseHandler {
     override fun handleResponse(responseBody: String?) {
         try {
-            val type = RecurringOrderResponseTypeB().type
+            val type = RecurringOrderUpdateResponseType().type
             val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {

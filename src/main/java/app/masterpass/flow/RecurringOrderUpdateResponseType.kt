@@ -7,5 +7,5 @@ import com.mirovia.turkiye.models.general.MPResponse
 /**
  * Keeps the generic argument available at runtime so Gson can build the nested response model.
  */
-internal class RecurringOrderResponseTypeB :
+internal class RecurringOrderUpdateResponseType :
     TypeToken<MPResponse<GeneralAccountResponse>>()
