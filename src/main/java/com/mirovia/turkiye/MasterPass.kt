@@ -61,7 +61,7 @@ import com.mirovia.turkiye.view.MasterPassTextHelper
 import app.masterpass.flow.AccountAccessCallback
 import app.masterpass.flow.AddCardCallback
 import app.masterpass.flow.AddUserIdResponseHandler
-import app.masterpass.flow.AltPaymentResponseHandler
+import app.masterpass.flow.DirectPaymentResponseHandler
 import app.masterpass.flow.CardValidators
 import app.masterpass.flow.CompleteRegistrationResponseHandler
 import app.masterpass.flow.ErrorMessages
@@ -473,7 +473,7 @@ class MasterPass(
                     RequestType.DIRECT_PAYMENT,
                     null,
                     PaymentFlow.json.toJson(request),
-                    AltPaymentResponseHandler(directPaymentListener)
+                    DirectPaymentResponseHandler(directPaymentListener)
                 )
             }
         }

@@ -11,20 +11,20 @@ import com.mirovia.turkiye.models.payment.PaymentResponse
 import com.mirovia.turkiye.response.ServiceError
 
 /**
- * Decodes alternative-payment responses with the same PaymentResponse model and listener type as
+ * Decodes direct-payment responses with the same PaymentResponse model and listener type as
  * PaymentResponseHandler.
  */
-class AltPaymentResponseHandler(listener: PaymentResponseListener) : ResponseHandler {
+class DirectPaymentResponseHandler(listener: PaymentResponseListener) : ResponseHandler {
     private val listener: PaymentResponseListener
 
     /**
      * Subclassing TypeToken keeps the PaymentResponse generic argument at runtime for Gson.
      */
-    class AltPaymentResponseType : TypeToken<MPResponse<PaymentResponse?>?>()
+    class DirectPaymentResponseType : TypeToken<MPResponse<PaymentResponse?>?>()
     override fun handleResponse(responseBody: String?) {
         try {
             val responseType =
-                AltPaymentResponseType().type
+                DirectPaymentResponseType().type
             // A null or empty body decodes to null. The non-null declared type throws, and the
             // catch reports ResponseDecodeFailure.
             val result: MPResponse<PaymentResponse?> = Gson().fromJson(responseBody, responseType)
