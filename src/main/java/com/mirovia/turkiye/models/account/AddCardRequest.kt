@@ -1,41 +1,41 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * merchantId has no default and must be passed, possibly as null. Each field is serialized under
- * the name given in its c_2 annotation. isMsisdnValidatedByMerchant defaults to false rather than
+ * the name given in its SerializedName annotation. isMsisdnValidatedByMerchant defaults to false rather than
  * null.
  */
 internal data class AddCardRequest(
-    @c_2("merchantId")
+    @SerializedName("merchantId")
     val merchantId: Long?,
-    @c_2("requestReferenceNumber")
+    @SerializedName("requestReferenceNumber")
     val requestReferenceNumber: String? = null,
-    @c_2("accountKey")
+    @SerializedName("accountKey")
     val accountKey: String? = null,
-    @c_2("accountKeyType")
+    @SerializedName("accountKeyType")
     val accountKeyType: String? = null,
-    @c_2("cardNumber")
+    @SerializedName("cardNumber")
     val cardNumber: String? = null,
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     val expiryDate: String? = null,
-    @c_2("cvv")
+    @SerializedName("cvv")
     val cvv: String? = null,
-    @c_2("accountAliasName")
+    @SerializedName("accountAliasName")
     val accountAliasName: String? = null,
-    @c_2("cardHolderName")
+    @SerializedName("cardHolderName")
     val cardHolderName: String? = null,
-    @c_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
-    @c_2("sourceChannel")
+    @SerializedName("sourceChannel")
     val sourceChannel: String? = null,
-    @c_2("deviceFingerPrint")
+    @SerializedName("deviceFingerPrint")
     val deviceFingerPrint: String? = null,
-    @c_2("isMsisdnValidatedByMerchant")
+    @SerializedName("isMsisdnValidatedByMerchant")
     val isMsisdnValidatedByMerchant: Boolean? = false,
-    @c_2("authenticationMethod")
+    @SerializedName("authenticationMethod")
     val authenticationMethod: String? = null,
-    @c_2("additionalParams")
+    @SerializedName("additionalParams")
     val additionalParams: HashMap<String, String>? = null,
 )

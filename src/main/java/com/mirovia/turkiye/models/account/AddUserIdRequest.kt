@@ -1,20 +1,20 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field defaults to null; each is serialized under the name given in its c_2 annotation.
+ * Every field defaults to null; each is serialized under the name given in its SerializedName annotation.
  */
 internal data class AddUserIdRequest(
-    @c_2("accountKey")
+    @SerializedName("accountKey")
     val accountKey: String? = null,
-    @c_2("merchantId")
+    @SerializedName("merchantId")
     val merchantId: Long? = null,
-    @c_2("currentUserId")
+    @SerializedName("currentUserId")
     val currentUserId: String? = null,
-    @c_2("newUserId")
+    @SerializedName("newUserId")
     val newUserId: String? = null,
-    @c_2("sourceChannel")
+    @SerializedName("sourceChannel")
     val sourceChannel: String? = null,
 
     )

@@ -1,22 +1,22 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only merchantId must be passed; every other field defaults to null, except
  * isMsisdnValidatedByMerchant, which defaults to false.
  */
 data class CompleteRegistrationRequest(
-    @c_2("merchantId")
+    @SerializedName("merchantId")
     val merchantId: Long?,
-    @c_2("accountKey")
+    @SerializedName("accountKey")
     val accountKey: String? = null,
-    @c_2("accountAliasName")
+    @SerializedName("accountAliasName")
     val accountAliasName: String? = null,
-    @c_2("sourceChannel")
+    @SerializedName("sourceChannel")
     val sourceChannel: String? = null,
-    @c_2("isMsisdnValidatedByMerchant")
+    @SerializedName("isMsisdnValidatedByMerchant")
     val isMsisdnValidatedByMerchant: Boolean? = false,
-    @c_2("token")
+    @SerializedName("token")
     val token: String? = null
 )

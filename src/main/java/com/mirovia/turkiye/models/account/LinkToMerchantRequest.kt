@@ -1,15 +1,15 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an empty request is constructible.
  */
 data class LinkToMerchantRequest(
-    @c_2("accountKey")
+    @SerializedName("accountKey")
     val accountKey: String? = null,
-    @c_2("merchantId")
+    @SerializedName("merchantId")
     val merchantId: Long? = null,
-    @c_2("sourceChannel")
+    @SerializedName("sourceChannel")
     val sourceChannel: String? = null
 )

@@ -1,27 +1,27 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable but merchantId; the JsonKey names fix the wire keys.
+ * Every field is nullable but merchantId; the SerializedName names fix the wire keys.
  */
 data class RecurringOrderDeleteRequest(
-    @field:JsonKey("accountChangeType")
+    @field:SerializedName("accountChangeType")
     val accountChangeType: String?,
-    @field:JsonKey("accountKey")
+    @field:SerializedName("accountKey")
     val accountKey: String?,
-    @field:JsonKey("authenticationMethod")
+    @field:SerializedName("authenticationMethod")
     val authenticationMethod: String?,
-    @field:JsonKey("cardAlias")
+    @field:SerializedName("cardAlias")
     val cardAlias: String?,
-    @field:JsonKey("deviceFingerPrint")
+    @field:SerializedName("deviceFingerPrint")
     val deviceFingerPrint: String?,
-    @field:JsonKey("merchantId")
+    @field:SerializedName("merchantId")
     val merchantId: Long,
-    @field:JsonKey("productId")
+    @field:SerializedName("productId")
     val productId: String?,
-    @field:JsonKey("requestReferenceNumber")
+    @field:SerializedName("requestReferenceNumber")
     val requestReferenceNumber: String?,
-    @field:JsonKey("sourceChannel")
+    @field:SerializedName("sourceChannel")
     val sourceChannel: String?
 )

@@ -1,30 +1,30 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is nullable with a null default, so callers may set only what they need; the JsonKey
+ * Every field is nullable with a null default, so callers may set only what they need; the SerializedName
  * names fix the wire keys and must not change when properties are renamed.
  */
 data class RecurringOrderRegisterRequest(
-    @field:JsonKey("accountKey")
+    @field:SerializedName("accountKey")
     val accountKey: String? = null,
-@field:JsonKey("cardAlias")
+@field:SerializedName("cardAlias")
     val cardAlias: String? = null,
-@field:JsonKey("merchantId")
+@field:SerializedName("merchantId")
     val merchantId: Long? = null,
-@field:JsonKey("productId")
+@field:SerializedName("productId")
     val productId: String? = null,
-@field:JsonKey("amountLimit")
+@field:SerializedName("amountLimit")
     val amountLimit: String? = null,
-@field:JsonKey("expireDate")
+@field:SerializedName("expireDate")
     val expireDate: String? = null,
-@field:JsonKey("sourceChannel")
+@field:SerializedName("sourceChannel")
     val sourceChannel: String? = null,
-@field:JsonKey("deviceFingerPrint")
+@field:SerializedName("deviceFingerPrint")
     val deviceFingerPrint: String? = null,
-@field:JsonKey("authenticationMethod")
+@field:SerializedName("authenticationMethod")
     val authenticationMethod: String? = null,
-@field:JsonKey("requestReferenceNumber")
+@field:SerializedName("requestReferenceNumber")
     val requestReferenceNumber: String? = null
 )

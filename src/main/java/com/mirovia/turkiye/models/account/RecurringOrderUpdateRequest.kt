@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the register request, merchantId here is a non-null Long with no default, so it must
@@ -8,20 +8,20 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * explicitly.
  */
 data class RecurringOrderUpdateRequest(
-    @field:JsonKey("accountKey")
+    @field:SerializedName("accountKey")
     val accountKey: String?,
-    @field:JsonKey("amountLimit")
+    @field:SerializedName("amountLimit")
     val amountLimit: String?,
-    @field:JsonKey("cardAlias")
+    @field:SerializedName("cardAlias")
     val cardAlias: String?,
-    @field:JsonKey("expireDate")
+    @field:SerializedName("expireDate")
     val expireDate: String?,
-    @field:JsonKey("merchantId")
+    @field:SerializedName("merchantId")
     val merchantId: Long,
-    @field:JsonKey("productId")
+    @field:SerializedName("productId")
     val productId: String?,
-    @field:JsonKey("requestReferenceNumber")
+    @field:SerializedName("requestReferenceNumber")
     val requestReferenceNumber: String?,
-    @field:JsonKey("sourceChannel")
+    @field:SerializedName("sourceChannel")
     val sourceChannel: String?
 )

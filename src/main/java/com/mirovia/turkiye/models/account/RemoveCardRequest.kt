@@ -1,18 +1,18 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * All fields default to null, so a bare instance is constructible; JsonKey names define the
+ * All fields default to null, so a bare instance is constructible; SerializedName names define the
  * serialized keys.
  */
 data class RemoveCardRequest(
-    @field:JsonKey("merchantId")
+    @field:SerializedName("merchantId")
     val merchantId: Long? = null,
-@field:JsonKey("accountKey")
+@field:SerializedName("accountKey")
     val accountKey: String? = null,
-@field:JsonKey("cardAlias")
+@field:SerializedName("cardAlias")
     val cardAlias: String? = null,
-@field:JsonKey("sourceChannel")
+@field:SerializedName("sourceChannel")
     val sourceChannel: String? = null
 )

@@ -1,7 +1,7 @@
 package com.mirovia.turkiye.models.account
 
 /**
- * No JsonKey annotations here, so property names themselves must match whatever mapping reads this
+ * No SerializedName annotations here, so property names themselves must match whatever mapping reads this
  * response.
  */
 data class RemoveCardResponse(

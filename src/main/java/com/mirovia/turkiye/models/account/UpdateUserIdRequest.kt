@@ -1,20 +1,20 @@
 package com.mirovia.turkiye.models.account
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both currentUserId and newUserId are optional at the type level; nothing here checks that they
  * differ or are present.
  */
 data class UpdateUserIdRequest(
-    @field:JsonKey("accountKey")
+    @field:SerializedName("accountKey")
     val accountKey: String? = null,
-@field:JsonKey("merchantId")
+@field:SerializedName("merchantId")
     val merchantId: Long? = null,
-@field:JsonKey("currentUserId")
+@field:SerializedName("currentUserId")
     val currentUserId: String? = null,
-@field:JsonKey("newUserId")
+@field:SerializedName("newUserId")
     val newUserId: String? = null,
-@field:JsonKey("sourceChannel")
+@field:SerializedName("sourceChannel")
     val sourceChannel: String? = null
 )

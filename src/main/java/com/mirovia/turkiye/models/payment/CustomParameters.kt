@@ -1,15 +1,15 @@
 package com.mirovia.turkiye.models.payment
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter, including generateOrderId and eMoneyTopUp, is a nullable string rather than a
  * boolean or number.
  */
 data class CustomParameters(
-    @JsonKey("eMoneyTopUp") val eMoneyTopUp: String? = null,
-    @JsonKey("topUpMenu") val topUpMenu: String? = null,
-    @JsonKey("encodedValue") val encodedValue: String? = null,
-    @JsonKey("paymentGatewayIcaNumber") val paymentGatewayIcaNumber: String? = null,
-    @JsonKey("generateOrderId") val generateOrderId: String? = null,
+    @SerializedName("eMoneyTopUp") val eMoneyTopUp: String? = null,
+    @SerializedName("topUpMenu") val topUpMenu: String? = null,
+    @SerializedName("encodedValue") val encodedValue: String? = null,
+    @SerializedName("paymentGatewayIcaNumber") val paymentGatewayIcaNumber: String? = null,
+    @SerializedName("generateOrderId") val generateOrderId: String? = null,
 )

@@ -1,45 +1,45 @@
 package com.mirovia.turkiye.models.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still builds; callers
- * must null-check each value. Each key comes from the c_2 annotation, so renaming a property
+ * must null-check each value. Each key comes from the SerializedName annotation, so renaming a property
  * leaves its serialized name unchanged.
  */
 data class OrderDetails(
-    @c_2("basketId")
+    @SerializedName("basketId")
     val basketId: String? = null,
-    @c_2("bolum")
+    @SerializedName("bolum")
     val bolum: String? = null,
-    @c_2("campaignType")
+    @SerializedName("campaignType")
     val campaignType: String? = null,
-    @c_2("cardProgramName")
+    @SerializedName("cardProgramName")
     val cardProgramName: String? = null,
-    @c_2("commisionRate")
+    @SerializedName("commisionRate")
     val commisionRate: Int? = null,
-    @c_2("connectorName")
+    @SerializedName("connectorName")
     val connectorName: String? = null,
-    @c_2("discount")
+    @SerializedName("discount")
     val discount: String? = null,
-    @c_2("noncommisionedAmount")
+    @SerializedName("noncommisionedAmount")
     val noncommisionedAmount: String? = null,
-    @c_2("paymentContent")
+    @SerializedName("paymentContent")
     val paymentContent: String? = null,
-    @c_2("posOrderId")
+    @SerializedName("posOrderId")
     val posOrderId: String? = null,
-    @c_2("shipping")
+    @SerializedName("shipping")
     val shipping: String? = null,
-    @c_2("timeout")
+    @SerializedName("timeout")
     val timeout: String? = null,
-    @c_2("transactionDescription")
+    @SerializedName("transactionDescription")
     val transactionDescription: String? = null,
-    @c_2("vendorId")
+    @SerializedName("vendorId")
     val vendorId: String? = null,
-    @c_2("vftAmount")
+    @SerializedName("vftAmount")
     val vftAmount: String? = null,
-    @c_2("vftCode")
+    @SerializedName("vftCode")
     val vftCode: String? = null,
-    @c_2("vftInstallmentCount")
+    @SerializedName("vftInstallmentCount")
     val vftInstallmentCount: String? = null
 )

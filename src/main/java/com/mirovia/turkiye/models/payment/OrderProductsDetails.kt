@@ -1,6 +1,6 @@
 package com.mirovia.turkiye.models.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is an optional list of strings, including prices, quantities, commission rates and
@@ -8,48 +8,48 @@ import com.google.gson.annotations.SerializedName as c_2
  * so callers must treat an absent list separately from an empty one.
  */
 data class OrderProductsDetails(
-    @field:c_2("orderMPlaceMerchant")
+    @field:SerializedName("orderMPlaceMerchant")
     val orderMPlaceMerchant: List<String>? = null,
 
-    @field:c_2("orderPrice")
+    @field:SerializedName("orderPrice")
     val orderPrice: List<String>? = null,
 
-    @field:c_2("orderPriceType")
+    @field:SerializedName("orderPriceType")
     val orderPriceType: List<String>? = null,
 
-    @field:c_2("orderProductCode")
+    @field:SerializedName("orderProductCode")
     val orderProductCode: List<String>? = null,
 
-    @field:c_2("orderProductInfo")
+    @field:SerializedName("orderProductInfo")
     val orderProductInfo: List<String>? = null,
 
-    @field:c_2("orderProductName")
+    @field:SerializedName("orderProductName")
     val orderProductName: List<String>? = null,
 
-    @field:c_2("orderQty")
+    @field:SerializedName("orderQty")
     val orderQty: List<String>? = null,
 
-    @field:c_2("orderSellerCommissionAmount")
+    @field:SerializedName("orderSellerCommissionAmount")
     val orderSellerCommissionAmount: List<String>? = null,
 
-    @field:c_2("orderSellerCommissionRate")
+    @field:SerializedName("orderSellerCommissionRate")
     val orderSellerCommissionRate: List<String>? = null,
 
-    @field:c_2("orderSellerId")
+    @field:SerializedName("orderSellerId")
     val orderSellerId: List<String>? = null,
 
-    @field:c_2("orderSellerPaymentAmount")
+    @field:SerializedName("orderSellerPaymentAmount")
     val orderSellerPaymentAmount: List<String>? = null,
 
-    @field:c_2("orderVat")
+    @field:SerializedName("orderVat")
     val orderVat: List<String>? = null,
 
-    @field:c_2("orderVer")
+    @field:SerializedName("orderVer")
     val orderVer: List<String>? = null,
 
-    @field:c_2("subMerchantKeys")
+    @field:SerializedName("subMerchantKeys")
     val subMerchantKeys: List<String>? = null,
 
-    @field:c_2("subMerchantPrices")
+    @field:SerializedName("subMerchantPrices")
     val subMerchantPrices: List<String>? = null
 )

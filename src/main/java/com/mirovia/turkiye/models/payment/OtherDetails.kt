@@ -1,14 +1,14 @@
 package com.mirovia.turkiye.models.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are kept as plain text and default to null.
  */
 data class OtherDetails(
-    @field:c_2("clientIp")
+    @field:SerializedName("clientIp")
     val clientIp: String? = null,
 
-    @field:c_2("clientTime")
+    @field:SerializedName("clientTime")
     val clientTime: String? = null
 )

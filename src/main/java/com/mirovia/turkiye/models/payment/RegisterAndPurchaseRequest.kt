@@ -3,49 +3,49 @@ package com.mirovia.turkiye.models.payment
 import java.util.ArrayList
 import java.util.HashMap
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so a request can be built with named arguments
- * for only the fields a given flow needs, and any field left out stays null. Each c_2 annotation
+ * for only the fields a given flow needs, and any field left out stays null. Each SerializedName annotation
  * sits on the backing field and carries a string equal to its property name, so renaming a
  * property does not change that string unless it is edited too. As a data class, its generated
  * toString, equals and hashCode cover every constructor property, including cvc, cardNumber and
  * expiryDate.
  */
 data class RegisterAndPurchaseRequest(
-    @field:c_2("merchantId") val merchantId: Long? = null,
-    @field:c_2("merchantUserId") val merchantUserId: String? = null,
-    @field:c_2("requestReferenceNo") val requestReferenceNo: String? = null,
-    @field:c_2("cvc") val cvc: String? = null,
-    @field:c_2("cardNumber") val cardNumber: String? = null,
-    @field:c_2("cardAlias") val cardAlias: String? = null,
-    @field:c_2("cardHolderName") val cardHolderName: String? = null,
-    @field:c_2("expiryDate") val expiryDate: String? = null,
-    @field:c_2("accountKey") val accountKey: String? = null,
-    @field:c_2("accountKeyType") val accountKeyType: String? = null,
-    @field:c_2("amount") val amount: String? = null,
-    @field:c_2("orderNo") val orderNo: String? = null,
-    @field:c_2("terminalGroupId") val terminalGroupId: String? = null,
-    @field:c_2("currencyCode") val currencyCode: String? = null,
-    @field:c_2("paymentType") val paymentType: String? = null,
-    @field:c_2("acquirerIcaNumber") val acquirerIcaNumber: String? = null,
-    @field:c_2("installmentCount") val installmentCount: Int? = null,
-    @field:c_2("sourceChannel") val sourceChannel: String? = null,
-    @field:c_2("subMerchant") val subMerchant: SubMerchant? = null,
-    @field:c_2("rewardList") val rewardList: ArrayList<Reward>? = null,
-    @field:c_2("orderDetails") val orderDetails: OrderDetails? = null,
-    @field:c_2("authenticationMethod") val authenticationMethod: String? = null,
-    @field:c_2("deviceFingerPrint") val deviceFingerPrint: String? = null,
-    @field:c_2("orderProductsDetails") val orderProductsDetails: OrderProductsDetails? = null,
-    @field:c_2("buyerDetails") val buyerDetails: BuyerDetails? = null,
-    @field:c_2("billDetails") val billDetails: BillDetails? = null,
-    @field:c_2("deliveryDetails") val deliveryDetails: DeliveryDetails? = null,
-    @field:c_2("otherDetails") val otherDetails: OtherDetails? = null,
-    @field:c_2("secure3DModel") val secure3DModel: String? = null,
-    @field:c_2("terminal") val terminal: Terminal? = null,
-    @field:c_2("isMsisdnValidatedByMerchant") val isMsisdnValidatedByMerchant: Boolean? = null,
-    @field:c_2("mokaSubDealerDetails") val mokaSubDealerDetails: MokaSubDealerDetails? = null,
-    @field:c_2("customParameters") val customParameters: CustomParameters? = null,
-    @field:c_2("additionalParams") val additionalParams: HashMap<String, String>? = null
+    @field:SerializedName("merchantId") val merchantId: Long? = null,
+    @field:SerializedName("merchantUserId") val merchantUserId: String? = null,
+    @field:SerializedName("requestReferenceNo") val requestReferenceNo: String? = null,
+    @field:SerializedName("cvc") val cvc: String? = null,
+    @field:SerializedName("cardNumber") val cardNumber: String? = null,
+    @field:SerializedName("cardAlias") val cardAlias: String? = null,
+    @field:SerializedName("cardHolderName") val cardHolderName: String? = null,
+    @field:SerializedName("expiryDate") val expiryDate: String? = null,
+    @field:SerializedName("accountKey") val accountKey: String? = null,
+    @field:SerializedName("accountKeyType") val accountKeyType: String? = null,
+    @field:SerializedName("amount") val amount: String? = null,
+    @field:SerializedName("orderNo") val orderNo: String? = null,
+    @field:SerializedName("terminalGroupId") val terminalGroupId: String? = null,
+    @field:SerializedName("currencyCode") val currencyCode: String? = null,
+    @field:SerializedName("paymentType") val paymentType: String? = null,
+    @field:SerializedName("acquirerIcaNumber") val acquirerIcaNumber: String? = null,
+    @field:SerializedName("installmentCount") val installmentCount: Int? = null,
+    @field:SerializedName("sourceChannel") val sourceChannel: String? = null,
+    @field:SerializedName("subMerchant") val subMerchant: SubMerchant? = null,
+    @field:SerializedName("rewardList") val rewardList: ArrayList<Reward>? = null,
+    @field:SerializedName("orderDetails") val orderDetails: OrderDetails? = null,
+    @field:SerializedName("authenticationMethod") val authenticationMethod: String? = null,
+    @field:SerializedName("deviceFingerPrint") val deviceFingerPrint: String? = null,
+    @field:SerializedName("orderProductsDetails") val orderProductsDetails: OrderProductsDetails? = null,
+    @field:SerializedName("buyerDetails") val buyerDetails: BuyerDetails? = null,
+    @field:SerializedName("billDetails") val billDetails: BillDetails? = null,
+    @field:SerializedName("deliveryDetails") val deliveryDetails: DeliveryDetails? = null,
+    @field:SerializedName("otherDetails") val otherDetails: OtherDetails? = null,
+    @field:SerializedName("secure3DModel") val secure3DModel: String? = null,
+    @field:SerializedName("terminal") val terminal: Terminal? = null,
+    @field:SerializedName("isMsisdnValidatedByMerchant") val isMsisdnValidatedByMerchant: Boolean? = null,
+    @field:SerializedName("mokaSubDealerDetails") val mokaSubDealerDetails: MokaSubDealerDetails? = null,
+    @field:SerializedName("customParameters") val customParameters: CustomParameters? = null,
+    @field:SerializedName("additionalParams") val additionalParams: HashMap<String, String>? = null
 )

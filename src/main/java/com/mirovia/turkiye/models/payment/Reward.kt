@@ -1,14 +1,14 @@
 package com.mirovia.turkiye.models.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Both fields default to null, so a Reward can be built with no arguments. The c_2 names repeat
+ * Both fields default to null, so a Reward can be built with no arguments. The SerializedName names repeat
  * the property names.
  */
 data class Reward(
-    @field:c_2("rewardName")
+    @field:SerializedName("rewardName")
     val rewardName: String? = null,
-    @field:c_2("rewardValue")
+    @field:SerializedName("rewardValue")
     val rewardValue: String? = null
 )

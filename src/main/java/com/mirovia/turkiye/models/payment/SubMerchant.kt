@@ -1,18 +1,18 @@
 package com.mirovia.turkiye.models.payment
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * All four fields are nullable with null defaults, so any subset may be absent. Each c_2 name
+ * All four fields are nullable with null defaults, so any subset may be absent. Each SerializedName name
  * matches its property name.
  */
 data class SubMerchant(
-    @field:c_2("code")
+    @field:SerializedName("code")
     val code: String? = null,
-    @field:c_2("dealerCode")
+    @field:SerializedName("dealerCode")
     val dealerCode: String? = null,
-    @field:c_2("dealerType")
+    @field:SerializedName("dealerType")
     val dealerType: String? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null
 )

@@ -1,12 +1,12 @@
 package com.mirovia.turkiye.models.threeD
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 // **********************************
 // 3D durumu ve mesajı
 // **********************************
 data class Status3D(
-    @field:JsonField("mdStatus") val mdStatus : String,
+    @field:SerializedName("mdStatus") val mdStatus : String,
     // Alınan durum koduna göre açıklama
-    @field:JsonField("mdMessage") val mdMessage : String,
+    @field:SerializedName("mdMessage") val mdMessage : String,
 )
