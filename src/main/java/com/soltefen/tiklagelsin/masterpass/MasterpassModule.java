@@ -188,7 +188,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // The uninitialized case resolves with an M001 error map rather than rejecting, which
         // matches the other error paths.
         if (getMasterpassServices(msisdn) == null) {
-            throwMasterpasUninitializedError(promise);
+            resolveMasterpassUninitializedError(promise);
             return;
         }
         if (msisdn != null) {
@@ -244,7 +244,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // As in checkMasterpass, services that were never initialized resolve the M001 map. The same
         // holds for getCards, deleteCard, updateUser and resendOtp.
         if (masterPassServices == null) {
-            throwMasterpasUninitializedError(promise);
+            resolveMasterpassUninitializedError(promise);
             return;
         }
         masterPassServices.linkCardToClient(cardNumber, otp, linkCardToClientListener);
@@ -298,7 +298,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         };
 
         if (masterPassServices == null) {
-            throwMasterpasUninitializedError(promise);
+            resolveMasterpassUninitializedError(promise);
             return;
         }
         masterPassServices.getCards(identityNumber, orderId, getCardsListener);
@@ -336,7 +336,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // second get the same id.
         String orderId =  System.currentTimeMillis()/1000 +"";
         if (masterPassServices == null) {
-            throwMasterpasUninitializedError(promise);
+            resolveMasterpassUninitializedError(promise);
             return;
         }
         masterPassServices.deleteCard(identityNumber, uniqueId, orderId, deleteCardListener);
@@ -379,7 +379,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         // That exception escapes before the promise is settled, and accountKey is never used.
         ValueType valueType = ValueType.valueOf(valueTypeName);
         if (masterPassServices == null) {
-            throwMasterpasUninitializedError(promise);
+            resolveMasterpassUninitializedError(promise);
             return;
         }
         masterPassServices.updateUser(identityNumberCurrent, value, valueType, identityNumberNew, updateUserListerner);
@@ -418,7 +418,7 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
         String  orderIdStr =  System.currentTimeMillis()/1000 +"";
 
         if (masterPassServices == null) {
-            throwMasterpasUninitializedError(promise);
+            resolveMasterpassUninitializedError(promise);
             return;
         }
         masterPassServices.resendOtp(orderIdStr, resendOtpListener);
@@ -465,10 +465,9 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Despite the name, nothing is thrown. The promise resolves with a synthetic internal error
-     * coded M001.
+     * Nothing is thrown. The promise resolves with a synthetic internal error coded M001.
      */
-    public static void throwMasterpasUninitializedError(Promise promise) {
+    public static void resolveMasterpassUninitializedError(Promise promise) {
         InternalError ie = new InternalError();
         ie.setErrorCode("M001");
         ie.setErrorDesc("Masterpass ödeme bilgileriniz alınırken bir hata oluştu.");
