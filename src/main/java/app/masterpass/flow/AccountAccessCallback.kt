@@ -18,12 +18,12 @@ internal class AccountAccessCallback(
     private val listener: AccountAccessRequestListener
 ) : ResponseHandler {
 
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(response: String?) {
         try {
             // The TypeToken keeps the generic CardResponse argument, which Gson would otherwise
             // lose to erasure.
             val cardsType = object : TypeToken<MPResponse<CardResponse>>() {}.type
-            val mpResponse: MPResponse<CardResponse> = Gson().fromJson(responseBody, cardsType)
+            val mpResponse: MPResponse<CardResponse> = Gson().fromJson(response, cardsType)
             listener.onSuccess(mpResponse)
         } catch (e: Exception) {
             val error = MPError.ResponseDecodeFailure
@@ -42,12 +42,12 @@ internal class AccountAccessCallback(
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
-        // A null exception still yields a ServiceError, with null message and exception.
+    override fun handleHttpError(response: ExceptionResponse?) {
+        // A null response still yields a ServiceError, with null message and exception.
         val error = ServiceError(
             responseCode = MPError.HttpStatusNotSuccess,
-            responseDesc = exception?.message,
-            exceptionResponse = exception
+            responseDesc = response?.message,
+            exceptionResponse = response
         )
         listener.onFailed(error)
     }

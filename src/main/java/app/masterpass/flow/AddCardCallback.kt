@@ -16,12 +16,12 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class AddCardCallback(private val listener: AddCardListener) : ResponseHandler {
 
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(response: String?) {
         try {
             // The TypeToken preserves the generic GeneralAccountResponseWith3D argument for Gson.
             val addCardResponseType = object : TypeToken<MPResponse<GeneralAccountResponseWith3D>>() {}.type
             val addCardResponse: MPResponse<GeneralAccountResponseWith3D> =
-                Gson().fromJson(responseBody, addCardResponseType)
+                Gson().fromJson(response, addCardResponseType)
             listener.onSuccess(addCardResponse)
         } catch (e: Exception) {
             val error = MPError.ResponseDecodeFailure
@@ -43,13 +43,13 @@ internal class AddCardCallback(private val listener: AddCardListener) : Response
     }
 
     /**
-     * A null exception produces a ServiceError with null message and exception.
+     * A null response produces a ServiceError with null message and exception.
      */
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         val error = ServiceError(
             responseCode = MPError.HttpStatusNotSuccess,
-            responseDesc = exception?.message,
-            exceptionResponse = exception
+            responseDesc = response?.message,
+            exceptionResponse = response
         )
         listener.onFailed(error)
     }

@@ -44,9 +44,9 @@ class AddUserIdResponseHandler(listener: AddUserIdListener) : ResponseHandler {
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
-        // exception may be null, and then the message is null too.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
+    override fun handleHttpError(data: ExceptionResponse?) {
+        // data may be null, and then the message is null too.
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }
 
     init {

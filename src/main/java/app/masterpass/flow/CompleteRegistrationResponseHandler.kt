@@ -45,9 +45,9 @@ class CompleteRegistrationResponseHandler(listener: CompleteRegistrationListener
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // Passes the failure body through together with its message. Both may be null.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }
 
     init {

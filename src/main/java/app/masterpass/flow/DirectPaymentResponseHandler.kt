@@ -42,9 +42,9 @@ class DirectPaymentResponseHandler(listener: PaymentResponseListener) : Response
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
-        // exception and its message may both be null here.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
+    override fun handleHttpError(data: ExceptionResponse?) {
+        // data and its message may both be null here.
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }
 
     init {

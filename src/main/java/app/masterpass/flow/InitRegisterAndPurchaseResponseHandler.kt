@@ -47,10 +47,10 @@ class InitRegisterAndPurchaseResponseHandler(listener: InitRegisterAndPurchaseLi
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // Reports a non-success HTTP status. The optional body supplies the message and is passed
         // through unchanged.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }
 
     init {

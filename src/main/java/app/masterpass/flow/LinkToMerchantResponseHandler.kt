@@ -44,9 +44,9 @@ class LinkToMerchantResponseHandler(listener: LinkToMerchantListener) : Response
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // Reports a non-success HTTP status, carrying the optional error body and its message.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }
 
     init {

@@ -44,10 +44,10 @@ class LoanUrlResponseHandler(listener: LoanUrlResponseListener) : ResponseHandle
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // The message is taken from the failure body when one exists. The raw ExceptionResponse is
         // passed along too.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }
 
     init {

@@ -18,7 +18,7 @@ class MsisdnUpdateCallback(private val listener: UpdateUserMsisdnListener) : Res
 
 
 
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(responseStr: String?) {
 
 
 
@@ -26,7 +26,7 @@ class MsisdnUpdateCallback(private val listener: UpdateUserMsisdnListener) : Res
             val type = object : TypeToken<MPResponse<GeneralAccountResponse>>() {}.type
             // A null body makes Gson return null, and the non-null declared type then throws,
             // which lands in the catch below.
-            val mpResponse: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
+            val mpResponse: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
 
             listener.onSuccess(mpResponse)
 
@@ -56,11 +56,11 @@ class MsisdnUpdateCallback(private val listener: UpdateUserMsisdnListener) : Res
 
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
 
 
         // The message is null when no exception body was parsed.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message , null ,null, exception))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, response?.message , null ,null, response))
 
 
     }

@@ -48,10 +48,10 @@ class RecurringOrderDeleteResponseHandler(listener: RecurringOrderDeleteListener
         listener.onFailed(error)
     }
 
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(data: ExceptionResponse?) {
         // The message is taken from the error body when present, and the body itself is kept for
         // callers.
-        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, exception?.message, null, null, exception))
+        listener.onFailed(ServiceError(MPError.HttpStatusNotSuccess, data?.message, null, null, data))
     }
 
     init {

@@ -15,10 +15,10 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class RecurringOrderResponseHandler(private val listener: RecurringOrderListener) :
     ResponseHandler {
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(responseStr: String?) {
         try {
             val type = RecurringOrderResponseType().type
-            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // Any exception from parsing, including a malformed body, is reported as
@@ -37,13 +37,13 @@ internal class RecurringOrderResponseHandler(private val listener: RecurringOrde
     }
 
     /**
-     * The exception may be null, and then the error message is null too.
+     * The response may be null, and then the error message is null too.
      */
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = exception, responseDesc = exception?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

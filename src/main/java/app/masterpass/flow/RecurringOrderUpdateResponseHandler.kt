@@ -10,15 +10,15 @@ import com.mirovia.turkiye.models.general.MPResponse
 import com.mirovia.turkiye.response.ServiceError
 
 /**
- * Same flow as RecurringOrderResponseHandler, for recurringOrderUpdate; it decodes with
- * RecurringOrderUpdateResponseType, so the two types must stay in step.
+ * Same flow as RecurringOrderResponseHandler, but it decodes with RecurringOrderUpdateResponseType, so
+ * the two types must stay in step.
  */
 internal class RecurringOrderUpdateResponseHandler(private val listener: RecurringOrderListener) :
     ResponseHandler {
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(responseStr: String?) {
         try {
             val type = RecurringOrderUpdateResponseType().type
-            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // Any exception thrown while parsing, such as malformed JSON, becomes
@@ -38,13 +38,13 @@ internal class RecurringOrderUpdateResponseHandler(private val listener: Recurri
     }
 
     /**
-     * A null exception yields a ServiceError with no message and no original error.
+     * A null response yields a ServiceError with no message and no original error.
      */
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = exception, responseDesc = exception?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

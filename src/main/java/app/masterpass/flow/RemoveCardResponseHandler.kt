@@ -15,10 +15,10 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class RemoveCardResponseHandler(private val listener: RemoveCardListener) :
     ResponseHandler {
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(responseStr: String?) {
         try {
             val type = RemoveCardResponseType().type
-            val response: MPResponse<RemoveCardResponse> = Gson().fromJson(responseBody, type)
+            val response: MPResponse<RemoveCardResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // Parse exceptions are caught here and reported as ResponseDecodeFailure; they are
@@ -36,13 +36,13 @@ internal class RemoveCardResponseHandler(private val listener: RemoveCardListene
     }
 
     /**
-     * The exception can be null, and then the error carries no message.
+     * The response can be null, and then the error carries no message.
      */
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = exception, responseDesc = exception?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

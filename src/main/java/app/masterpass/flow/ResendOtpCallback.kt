@@ -18,13 +18,13 @@ internal class ResendOtpCallback(
     private val listener: ResendOtpListener,
 ) : ResponseHandler {
 
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(response: String?) {
         try {
             // The anonymous TypeToken subclass captures MPResponse<GeneralAccountResponse> so Gson
             // builds the nested generic type.
             val generalAccountResponseType = object : TypeToken<MPResponse<GeneralAccountResponse>>() {}.type
             val generalAccountResponse: MPResponse<GeneralAccountResponse> =
-                Gson().fromJson(responseBody, generalAccountResponseType)
+                Gson().fromJson(response, generalAccountResponseType)
             listener.onSuccess(generalAccountResponse)
         } catch (e: Exception) {
             val error = MPError.ResponseDecodeFailure
@@ -49,11 +49,11 @@ internal class ResendOtpCallback(
      * Non-success HTTP responses map to HttpStatusNotSuccess; the ExceptionResponse is kept as the
      * exception, possibly null.
      */
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         val error = ServiceError(
             responseCode = MPError.HttpStatusNotSuccess,
-            responseDesc = exception?.message,
-            exceptionResponse = exception
+            responseDesc = response?.message,
+            exceptionResponse = response
         )
         listener.onFailed(error)
     }

@@ -15,10 +15,10 @@ import com.mirovia.turkiye.response.ServiceError
  */
 internal class UpdateUserIdResponseHandler(private val listener: UpdateUserIdListener) :
     ResponseHandler {
-    override fun handleResponse(responseBody: String?) {
+    override fun handleResponse(responseStr: String?) {
         try {
             val type = UpdateUserIdResponseType().type
-            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseBody, type)
+            val response: MPResponse<GeneralAccountResponse> = Gson().fromJson(responseStr, type)
             listener.onSuccess(response)
         } catch (ex: Exception) {
             // A malformed or mismatched body becomes ResponseDecodeFailure, with the exception
@@ -36,13 +36,13 @@ internal class UpdateUserIdResponseHandler(private val listener: UpdateUserIdLis
     }
 
     /**
-     * A null exception leaves the error message null.
+     * A null response leaves the error message null.
      */
-    override fun handleHttpError(exception: ExceptionResponse?) {
+    override fun handleHttpError(response: ExceptionResponse?) {
         listener.onFailed(
             ServiceError(
                 MPError.HttpStatusNotSuccess,
-                exceptionResponse = exception, responseDesc = exception?.message
+                exceptionResponse = response, responseDesc = response?.message
             )
         )
     }

@@ -465,7 +465,8 @@ public class MasterpassModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Nothing is thrown. The promise resolves with a synthetic internal error coded M001.
+     * Nothing is thrown. The promise resolves with a synthetic internal error
+     * coded M001.
      */
     public static void resolveMasterpassUninitializedError(Promise promise) {
         InternalError ie = new InternalError();
